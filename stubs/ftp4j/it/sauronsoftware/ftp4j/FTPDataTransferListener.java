@@ -1,0 +1,19 @@
+/*
+ * ftp4j 的替代实现（ftp4j 不在 Maven Central 上），只含 FtpUtils 调用的成员，底层交给 commons-net。
+ */
+package it.sauronsoftware.ftp4j;
+
+/**
+ * 数据传输进度监听
+ */
+public interface FTPDataTransferListener {
+	public void started();
+
+	public void transferred(int length);
+
+	public void completed();
+
+	public void aborted();
+
+	public void failed();
+}
