@@ -382,6 +382,7 @@ public class YQScreenClient extends YQScreen {
                 if (totalFileCount == transferredFileCount) {
                     ftpCompleted = true;
                     ftpUtils.disconnect();
+                    ftpUtils = null;
                     if (mSendCmdListener != null) {
                         mSendCmdListener.onProgress(100, transferred, totalLen);
                     }
@@ -461,7 +462,7 @@ public class YQScreenClient extends YQScreen {
 
             dataList.clear();
             cardCmd.queryDiskInfo(storage, dataList);
-            String available = dataList.get(2);
+            String available = dataList.get(1);
             File proPathFile = new File(listRootPath);
             float length = getFileSize(proPathFile) * 1.0f / 1024;
             float availableLen = Integer.parseInt(available);

@@ -1059,7 +1059,7 @@ public class CardCmd extends ProtocolTransfer {
 		this.byteArray=null;
 		int ret=0;
 		int dataLen=fileName.length*128+4;
-		byte[] array=new byte[4+fileName.length*128];
+		byte[] array=new byte[4+dataLen];
 		array[0]=0x04;
 		array[1]=0x07;
 		array[2]=CommonUtils.toUnsigned(dataLen);

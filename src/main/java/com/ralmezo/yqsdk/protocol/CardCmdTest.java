@@ -15,7 +15,7 @@ public class CardCmdTest {
 	private static final int UDP_MODE = 1;
 	
 	private int ret = 0;
-	private String hostIp = "192.168.3.5";
+	private String hostIp = System.getProperty("yq.host", "192.168.3.5");
 	private int hostPort = 5007;
 
 	private int socketMode = UDP_MODE;
@@ -326,7 +326,7 @@ public class CardCmdTest {
 	@Test
 	public void testForceSwitchScreen() {
 		
-		communication.setHostIP("192.168.3.199");
+		communication.setHostIP(hostIp);
 		communication.setHostPort(5005);
 		communication.setSocketMode(TCP_MODE);
 		
@@ -364,7 +364,7 @@ public class CardCmdTest {
 			value[i] = 20;
 		}
 		
-		communication.setHostIP("192.168.3.199");
+		communication.setHostIP(hostIp);
 		communication.setHostPort(5005);
 		communication.setSocketMode(TCP_MODE);
 		
@@ -397,7 +397,7 @@ public class CardCmdTest {
 	public void testReadControllerName() {
 		ArrayList<String> recvString = new ArrayList<String>();
 		
-		communication.setHostIP("192.168.3.199");
+		communication.setHostIP(hostIp);
 		communication.setHostPort(5005);
 		communication.setSocketMode(TCP_MODE);
 		
@@ -432,7 +432,7 @@ public class CardCmdTest {
 	public void testPing() {
 		ArrayList<String> recvString = new ArrayList<String>();
 		
-		communication.setHostIP("192.168.3.199");
+		communication.setHostIP(hostIp);
 		communication.setHostPort(5005);
 		communication.setSocketMode(TCP_MODE);
 		
@@ -468,7 +468,7 @@ public class CardCmdTest {
 	public void testScreenCapture() {
 		ArrayList<String> recvString = new ArrayList<String>();
 		
-		communication.setHostIP("192.168.3.199");
+		communication.setHostIP(hostIp);
 		communication.setHostPort(5005);
 		communication.setSocketMode(TCP_MODE);
 		
@@ -501,7 +501,7 @@ public class CardCmdTest {
 	
 	@Test
 	public void testRestoreFactorySetting() {
-		communication.setHostIP("192.168.3.199");
+		communication.setHostIP(hostIp);
 		communication.setHostPort(5005);
 		communication.setSocketMode(TCP_MODE);
 		
@@ -532,7 +532,7 @@ public class CardCmdTest {
 	
 	@Test
 	public void testLockScreen() {
-		communication.setHostIP("192.168.3.199");
+		communication.setHostIP(hostIp);
 		communication.setHostPort(5005);
 		communication.setSocketMode(TCP_MODE);
 		
@@ -565,7 +565,7 @@ public class CardCmdTest {
 	public void testQueryProperty() {
 		ArrayList<String> recvString = new ArrayList<String>();
 		
-		communication.setHostIP("192.168.3.6");
+		communication.setHostIP(hostIp);
 		communication.setHostPort(5005);
 		communication.setSocketMode(TCP_MODE);
 		
@@ -599,7 +599,7 @@ public class CardCmdTest {
 	
 	@Test
 	public void testSetVolume() {
-		communication.setHostIP("192.168.3.199");
+		communication.setHostIP(hostIp);
 		communication.setHostPort(5005);
 		communication.setSocketMode(TCP_MODE);
 		
@@ -630,7 +630,7 @@ public class CardCmdTest {
 	
 	@Test
 	public void testSystemIntialize() {
-		communication.setHostIP("192.168.3.199");
+		communication.setHostIP(hostIp);
 		communication.setHostPort(5005);
 		communication.setSocketMode(TCP_MODE);
 		
@@ -661,7 +661,7 @@ public class CardCmdTest {
 	
 	@Test
 	public void testSetFtpPort() {
-		communication.setHostIP("192.168.3.199");
+		communication.setHostIP(hostIp);
 		communication.setHostPort(5005);
 		communication.setSocketMode(TCP_MODE);
 		
@@ -693,7 +693,7 @@ public class CardCmdTest {
 	
 	@Test
 	public void testSetBootPara() {
-		communication.setHostIP("192.168.3.199");
+		communication.setHostIP(hostIp);
 		communication.setHostPort(5005);
 		communication.setSocketMode(TCP_MODE);
 		
@@ -730,7 +730,7 @@ public class CardCmdTest {
 	public void testQuerySysVersionInfo() {
 		ArrayList<String> recvString = new ArrayList<String>();
 		
-		communication.setHostIP("192.168.3.199");
+		communication.setHostIP(hostIp);
 		communication.setHostPort(5005);
 		communication.setSocketMode(TCP_MODE);
 		
@@ -764,7 +764,7 @@ public class CardCmdTest {
 	
 	@Test
 	public void testFtpServerReset() {
-		communication.setHostIP("192.168.3.199");
+		communication.setHostIP(hostIp);
 		communication.setHostPort(5005);
 		communication.setSocketMode(TCP_MODE);
 		
@@ -796,7 +796,7 @@ public class CardCmdTest {
 	
 	@Test
 	public void testDebugScreen() {
-		communication.setHostIP("192.168.3.199");
+		communication.setHostIP(hostIp);
 		communication.setHostPort(5005);
 		communication.setSocketMode(TCP_MODE);
 		
@@ -827,7 +827,7 @@ public class CardCmdTest {
 	
 	@Test
 	public void testCleanShareMaterial() {
-		communication.setHostIP("192.168.3.199");
+		communication.setHostIP(hostIp);
 		communication.setHostPort(5005);
 		communication.setSocketMode(TCP_MODE);
 		
@@ -861,7 +861,7 @@ public class CardCmdTest {
 	public void testQueryScreenPara() {
 		ArrayList<String> recvString = new ArrayList<String>();
 		
-		communication.setHostIP("192.168.3.199");
+		communication.setHostIP(hostIp);
 		communication.setHostPort(5005);
 		communication.setSocketMode(TCP_MODE);
 		
@@ -897,7 +897,7 @@ public class CardCmdTest {
 	public void testSetControllerName() {
 		String controllerName = "shang hai shi qu hui qu";
 		
-		communication.setHostIP("192.168.3.199");
+		communication.setHostIP(hostIp);
 		communication.setHostPort(5005);
 		communication.setSocketMode(TCP_MODE);
 		
@@ -931,7 +931,7 @@ public class CardCmdTest {
 		String srcStr = "/mnt/emmc/test";
 		String destStr = "/mnt/emmc/ralmezo/test2";
 		
-		communication.setHostIP("192.168.3.199");
+		communication.setHostIP(hostIp);
 		communication.setHostPort(5005);
 		communication.setSocketMode(TCP_MODE);
 		
@@ -965,7 +965,7 @@ public class CardCmdTest {
 		String srcStr = "/mnt/emmc/test";
 		String destStr = "/mnt/emmc/ralmezo/test3";
 		
-		communication.setHostIP("192.168.3.199");
+		communication.setHostIP(hostIp);
 		communication.setHostPort(5005);
 		communication.setSocketMode(TCP_MODE);
 		
@@ -999,7 +999,7 @@ public class CardCmdTest {
 		String srcStr = "/mnt/emmc/test";
 		String destStr = "/mnt/emmc/ralmezo/test3";
 		
-		communication.setHostIP("192.168.3.199");
+		communication.setHostIP(hostIp);
 		communication.setHostPort(5005);
 		communication.setSocketMode(TCP_MODE);
 		
@@ -1033,7 +1033,7 @@ public class CardCmdTest {
 		String srcStr = "/mnt/emmc/test";
 		String destStr = "test3";
 		
-		communication.setHostIP("192.168.3.199");
+		communication.setHostIP(hostIp);
 		communication.setHostPort(5005);
 		communication.setSocketMode(TCP_MODE);
 		
@@ -1066,7 +1066,7 @@ public class CardCmdTest {
 	public void testMakeDir() {
 		String destStr = "/mnt/emmc/test";
 		
-		communication.setHostIP("192.168.3.199");
+		communication.setHostIP(hostIp);
 		communication.setHostPort(5005);
 		communication.setSocketMode(TCP_MODE);
 		
@@ -1099,7 +1099,7 @@ public class CardCmdTest {
 	public void testClearDir() {
 		String destStr = "/mnt/emmc/test";
 		
-		communication.setHostIP("192.168.3.199");
+		communication.setHostIP(hostIp);
 		communication.setHostPort(5005);
 		communication.setSocketMode(TCP_MODE);
 		
@@ -1136,7 +1136,7 @@ public class CardCmdTest {
 		strArray[0] = "121af96a65ff26fde3ebb6f48093db0c.png";
 		strArray[1] = "ba9902ab66561ad6528a1c598ad8c860.png";
 		
-		communication.setHostIP("192.168.3.5");
+		communication.setHostIP(hostIp);
 		communication.setHostPort(5005);
 		communication.setSocketMode(TCP_MODE);
 		
@@ -1172,7 +1172,7 @@ public class CardCmdTest {
 	public void testQueryDiskList() {
 		ArrayList<String> recvString = new ArrayList<String>();
 		
-		communication.setHostIP("192.168.3.199");
+		communication.setHostIP(hostIp);
 		communication.setHostPort(5005);
 		communication.setSocketMode(TCP_MODE);
 		
@@ -1208,7 +1208,7 @@ public class CardCmdTest {
 	public void testQueryDiskInfo() {
 		ArrayList<String> recvString = new ArrayList<String>();
 		
-		communication.setHostIP("192.168.3.199");
+		communication.setHostIP(hostIp);
 		communication.setHostPort(5005);
 		communication.setSocketMode(TCP_MODE);
 		
@@ -1242,7 +1242,7 @@ public class CardCmdTest {
 	
 	@Test
 	public void testSync() {
-		communication.setHostIP("192.168.3.6");
+		communication.setHostIP(hostIp);
 		communication.setHostPort(5005);
 		communication.setSocketMode(TCP_MODE);
 		
@@ -1276,7 +1276,7 @@ public class CardCmdTest {
 	public void testQueryCurrInfo() {
 		ArrayList<String> recvString = new ArrayList<String>();
 		
-		communication.setHostIP("192.168.3.5");
+		communication.setHostIP(hostIp);
 		communication.setHostPort(5005);
 		communication.setSocketMode(TCP_MODE);
 		
@@ -1312,7 +1312,7 @@ public class CardCmdTest {
 	public void testGetFPGAVer() {
 		ArrayList<String> recvString = new ArrayList<String>();
 		
-		communication.setHostIP("192.168.3.199");
+		communication.setHostIP(hostIp);
 		communication.setHostPort(5005);
 		communication.setSocketMode(TCP_MODE);
 		
@@ -1346,7 +1346,7 @@ public class CardCmdTest {
 	
 	@Test
 	public void testSetPlaylist() {
-		communication.setHostIP("192.168.3.199");
+		communication.setHostIP(hostIp);
 		communication.setHostPort(5005);
 		communication.setSocketMode(TCP_MODE);
 		
@@ -1377,7 +1377,7 @@ public class CardCmdTest {
 	
 	@Test
 	public void testPlayList() {
-		communication.setHostIP("192.168.3.199");
+		communication.setHostIP(hostIp);
 		communication.setHostPort(5005);
 		communication.setSocketMode(TCP_MODE);
 		
@@ -1408,7 +1408,7 @@ public class CardCmdTest {
 	
 	@Test
 	public void testStopProgram() {
-		communication.setHostIP("192.168.3.199");
+		communication.setHostIP(hostIp);
 		communication.setHostPort(5005);
 		communication.setSocketMode(TCP_MODE);
 		
@@ -1439,7 +1439,7 @@ public class CardCmdTest {
 	
 	@Test
 	public void testResumeProgram() {
-		communication.setHostIP("192.168.3.199");
+		communication.setHostIP(hostIp);
 		communication.setHostPort(5005);
 		communication.setSocketMode(TCP_MODE);
 		
@@ -1470,7 +1470,7 @@ public class CardCmdTest {
 	
 	@Test
 	public void testLockProgram() {
-		communication.setHostIP("192.168.3.199");
+		communication.setHostIP(hostIp);
 		communication.setHostPort(5005);
 		communication.setSocketMode(TCP_MODE);
 		
@@ -1501,7 +1501,7 @@ public class CardCmdTest {
 	
 	@Test
 	public void testUnlockProgram() {
-		communication.setHostIP("192.168.3.199");
+		communication.setHostIP(hostIp);
 		communication.setHostPort(5005);
 		communication.setSocketMode(TCP_MODE);
 		
@@ -1534,7 +1534,7 @@ public class CardCmdTest {
 	public void testRemoveProgram() {
 		int[] arr = new int[1];
 		
-		communication.setHostIP("192.168.3.199");
+		communication.setHostIP(hostIp);
 		communication.setHostPort(5005);
 		communication.setSocketMode(TCP_MODE);
 		
@@ -1568,7 +1568,7 @@ public class CardCmdTest {
 		YQBulletin bulletin = new YQBulletin();
 		bulletin.setContent("65b0,534e,7f51,5317,4eac,0031,0032,6708");
 		
-		communication.setHostIP("192.168.3.199");
+		communication.setHostIP(hostIp);
 		communication.setHostPort(5005);
 		communication.setSocketMode(TCP_MODE);
 		
@@ -1606,7 +1606,7 @@ public class CardCmdTest {
 		int[] orders = new int[1];
 		orders[0] = 0;
 		
-		communication.setHostIP("192.168.3.199");
+		communication.setHostIP(hostIp);
 		communication.setHostPort(5005);
 		communication.setSocketMode(TCP_MODE);
 		
