@@ -155,10 +155,6 @@ public class StandInCard {
         return screenWidth;
     }
 
-    public synchronized int getScreenHeight() {
-        return screenHeight;
-    }
-
     public synchronized String getPlayList() {
         return playList;
     }
