@@ -167,6 +167,19 @@ public class StandInCard {
         return new TreeSet<>(savedDynamicAreas);
     }
 
+    /**
+     * 尚未断开的 TCP 连接数
+     */
+    public int getTcpConnections() {
+        int count = 0;
+        for (Closeable socket : sockets) {
+            if (socket instanceof Socket) {
+                count++;
+            }
+        }
+        return count;
+    }
+
     private void acceptTcp() {
         while (!tcpServer.isClosed()) {
             try {

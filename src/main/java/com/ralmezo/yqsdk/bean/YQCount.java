@@ -386,10 +386,12 @@ public class YQCount extends YQBasePartition {
 
 	public void setTargetTime(String targetTime) {
 		this.targetTime = targetTime;
+		setCountTimeFlag();
 	}
 
 	public void setTargetDate(String targetDate) {
 		this.targetDate = targetDate;
+		setCountTimeFlag();
 	}
 
 	public boolean isTimeFlag() {

@@ -73,6 +73,10 @@ public class YQDynamicPicUrl extends YQBasePicUnit {
     }
 
     public ArrayList<Byte> getStreamData() {
+        //用户名、密码、地址超出结构体中的固定长度时无法发送
+        if (userName.getBytes().length > 16 || password.getBytes().length > 16 || url.getBytes().length > 128) {
+            return null;
+        }
         ArrayList<Byte> result = new ArrayList<>();
 
         result.add(CommonUtils.toUnsigned(order));

@@ -8,8 +8,10 @@ import java.awt.FontMetrics;
 import java.awt.Graphics;
 import java.awt.Graphics2D;
 import java.awt.Rectangle;
+import java.awt.font.TextAttribute;
 import java.awt.image.BufferedImage;
 import java.io.Serializable;
+import java.util.Collections;
 
 /**
  * <B>说明：</B><BR>
@@ -254,6 +256,9 @@ public class YQTextUnit implements Serializable {
 			fontStyle = fontStyle | Font.ITALIC;
 		}
 		Font font = new Font(getFontName(), fontStyle, getFontSize());
+		if(isUnderline()){
+			font = font.deriveFont(Collections.singletonMap(TextAttribute.UNDERLINE, TextAttribute.UNDERLINE_ON));
+		}
 		BufferedImage tempImage = new BufferedImage(strechWidth, strechHeight, BufferedImage.TYPE_INT_ARGB);// 获得图片大小
 		FontMetrics tempMetrics = tempImage.getGraphics().getFontMetrics(font);
 		Graphics2D graphics = tempImage.createGraphics();
@@ -286,7 +291,7 @@ public class YQTextUnit implements Serializable {
 		BufferedImage image = new BufferedImage(strechWidth, posY, BufferedImage.TYPE_INT_ARGB);// 获得图片大小
 		graphics = image.createGraphics();
 		
-		Color bgColor = new Color(ARGB2RGBA(getBackColor()), true);
+		Color bgColor = new Color(getBackColor(), true);
 		Color fontColor = new Color(getFontColor());
 		
 		graphics.setClip(0, 0, strechWidth, posY);
@@ -329,16 +334,19 @@ public class YQTextUnit implements Serializable {
 			fontStyle = fontStyle | Font.ITALIC;
 		}
 		Font font = new Font(getFontName(), fontStyle, getFontSize());
+		if(isUnderline()){
+			font = font.deriveFont(Collections.singletonMap(TextAttribute.UNDERLINE, TextAttribute.UNDERLINE_ON));
+		}
 		BufferedImage tempImage = new BufferedImage(strechWidth, strechHeight, BufferedImage.TYPE_INT_ARGB);// 获得图片大小
 		FontMetrics tempMetrics = tempImage.getGraphics().getFontMetrics(font);
-		int fontWidth = tempMetrics.stringWidth(getContentText());
+		int fontWidth = Math.max(1, tempMetrics.stringWidth(getContentText()));
 		if(fontWidth%strechWidth != 0){
 			fontWidth = (int) Math.ceil((fontWidth*1.0/strechWidth))*strechWidth;
 		}
 		BufferedImage image = new BufferedImage(fontWidth, strechHeight, BufferedImage.TYPE_INT_ARGB);// 获得图片大小
 		Graphics graphics = image.getGraphics();
 		
-		Color bgColor = new Color(ARGB2RGBA(getBackColor()), true);
+		Color bgColor = new Color(getBackColor(), true);
 		Color fontColor = new Color(getFontColor());
 		
 		graphics.setClip(0, 0, fontWidth, strechHeight);
@@ -357,11 +365,6 @@ public class YQTextUnit implements Serializable {
 		
 		graphics.dispose(); 
 		return image;
-	}
-
-	private int ARGB2RGBA(int ARGB){
-		int RGBA=ARGB<<8+((ARGB>>>24)&0xff);
-		return RGBA;
 	}
 
 	public void setBold(boolean isBold) {

@@ -370,8 +370,11 @@ public class FtpUtils {
                 ftpSize = 0;
 
             FileInputStream fis = new FileInputStream(localfile);
-            ftpClient.append(remoteFileName, fis, ftpSize, transferListener);
-            fis.close();
+            try {
+                ftpClient.append(remoteFileName, fis, ftpSize, transferListener);
+            } finally {
+                fis.close();
+            }
             return true;
         } catch (IllegalStateException | IOException | FTPIllegalReplyException | FTPException | FTPDataTransferException | FTPAbortedException e) {
             e.printStackTrace();
@@ -433,7 +436,9 @@ public class FtpUtils {
                 }
             } else {
                 //如果是视频文件(.mp4)
-                uploadFileWithVideo(file);
+                if (!uploadFileWithVideo(file)) {
+                    return false;
+                }
             }
         }
         return true;
@@ -442,17 +447,17 @@ public class FtpUtils {
     /**
      * 处理视频文件
      */
-    private void uploadFileWithVideo(File file) {
+    private boolean uploadFileWithVideo(File file) {
         // 上传源文件
         if (file.getName().endsWith(".mp4") || file.getName().endsWith(".MP4")) {
             IniFileUtils iniFile = new IniFileUtils(file);
             String localPath = (String) iniFile.get("path", "path");
             File videoFile = new File(localPath);
-            upload(videoFile, file.getName());
+            return upload(videoFile, file.getName());
         }
         // 直接上传文件
         else {
-            upload(file, file.getName());
+            return upload(file, file.getName());
         }
     }
 
@@ -478,9 +483,13 @@ public class FtpUtils {
             return false;
         for (File file : rootfiles) {
             if (file.isDirectory()) {
-                uploadFolderFiles(file);
+                if (!uploadFolderFiles(file)) {
+                    return false;
+                }
             } else if (file.isFile()) {
-                uploadFileWithVideo(file);
+                if (!uploadFileWithVideo(file)) {
+                    return false;
+                }
             }
         }
 

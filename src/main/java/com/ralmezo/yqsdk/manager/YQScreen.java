@@ -40,27 +40,37 @@ public abstract class YQScreen {
 		}
 
 		ret |= cardCmd.enableSchTask(0);
-		if (ret != 0)
+		if (ret != 0) {
+			tcpDisconnect();
 			return false;
+		}
 
 		ret |= cardCmd.disableBulletin();
-		if (ret != 0)
+		if (ret != 0) {
+			tcpDisconnect();
 			return false;
+		}
 
 		ret |= cardCmd.stopProgram();
-		if (ret != 0)
+		if (ret != 0) {
+			tcpDisconnect();
 			return false;
+		}
 
 		if (type.equals("YQ1-75") || type.equals("YQ1")) {
 
 			if (type.equals("YQ1-75")) {
 				ret |= cardCmd.setBootPara(w, h, 384, 384);
-				if (ret != 0)
+				if (ret != 0) {
+					tcpDisconnect();
 					return false;
+				}
 			} else {
 				ret |= cardCmd.setBootPara(w, h, 384, 256);
-				if (ret != 0)
+				if (ret != 0) {
+					tcpDisconnect();
 					return false;
+				}
 			}
 
 			int[] lightLevel = new int[48];
@@ -68,27 +78,39 @@ public abstract class YQScreen {
 				lightLevel[i] = 255;
 			}
 			ret |= cardCmd.adjustBrightness(0, lightLevel);
-			if (ret != 0)
+			if (ret != 0) {
+				tcpDisconnect();
 				return false;
+			}
 
 			ret |= cardCmd.updateSyncScanParams(0, 4);
-			if (ret != 0)
+			if (ret != 0) {
+				tcpDisconnect();
 				return false;
+			}
 
 			ret |= cardCmd.resetFPGA();
-			if (ret != 0)
+			if (ret != 0) {
+				tcpDisconnect();
 				return false;
+			}
 			ret |= cardCmd.enableSchTask(1);
-			if (ret != 0)
+			if (ret != 0) {
+				tcpDisconnect();
 				return false;
+			}
 
 			ret |= cardCmd.enableBulletin();
-			if (ret != 0)
+			if (ret != 0) {
+				tcpDisconnect();
 				return false;
+			}
 
 			ret |= cardCmd.resumeProgram();
-			if (ret != 0)
+			if (ret != 0) {
+				tcpDisconnect();
 				return false;
+			}
 
 		} else {
 			if (type.equals("YQ2")) {
@@ -102,35 +124,45 @@ public abstract class YQScreen {
 			}
 
 			ret |= cardCmd.setBootPara(w, h, width, height);
-			if (ret != 0)
+			if (ret != 0) {
+				tcpDisconnect();
 				return false;
+			}
 			int[] param = new int[4 * 12];
 
 			for (int i = 0; i < param.length; i++) {
 				param[i] = 0xff;
 			}
 			ret |= cardCmd.adjustBrightness(0, param);
-			if (ret != 0)
+			if (ret != 0) {
+				tcpDisconnect();
 				return false;
+			}
 
 			ret |= cardCmd.updateSyncScanParams(0, 4);
-			if (ret != 0)
+			if (ret != 0) {
+				tcpDisconnect();
 				return false;
+			}
 			// 重启
 			ret = cardCmd.restartApp(1);
-			if (ret != 0)
+			if (ret != 0) {
+				tcpDisconnect();
 				return false;
+			}
 			tcpDisconnect();
 			try {
 				Thread.sleep(14000);
 			} catch (InterruptedException e) {
 				e.printStackTrace();
+				Thread.currentThread().interrupt();
+				return false;
 			}
 			if (!tcpConnect())
 				return false;
 
 		}
-		cardCmd.logout();
+		tcpDisconnect();
 		return true;
 	}
 
@@ -167,6 +199,7 @@ public abstract class YQScreen {
 			return 0;
 		}
 		String temp = arrayList.get(0);
+		tcpDisconnect();
 
 		return Integer.parseInt(temp);
 	}
@@ -294,6 +327,8 @@ public abstract class YQScreen {
 			Thread.sleep(10000);
 		} catch (InterruptedException e) {
 			e.printStackTrace();
+			Thread.currentThread().interrupt();
+			return false;
 		}
 		if (!tcpConnect())
 			return false;
@@ -403,6 +438,7 @@ public abstract class YQScreen {
 			return 0;
 		}
 		String bright = arrayList.get(0);
+		tcpDisconnect();
 
 		return Integer.parseInt(bright);
 	}
@@ -603,8 +639,10 @@ public abstract class YQScreen {
 		ArrayList<ArrayList<Byte>> param = new ArrayList<>();
 
 		ArrayList<Byte> singleArray = dynamic.getStreamData();
-		if (singleArray == null)
+		if (singleArray == null) {
+			tcpDisconnect();
 			return false;
+		}
 		param.add(singleArray);
 
 		if (cardCmd.updateDynamic(param) != 0) {

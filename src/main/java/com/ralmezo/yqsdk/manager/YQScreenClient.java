@@ -28,7 +28,7 @@ public class YQScreenClient extends YQScreen {
     private long transferred = 0;
     private int totalFileCount = 0;
     private int transferredFileCount = 0;
-    private boolean ftpCompleted = false;
+    private volatile boolean ftpCompleted = false;
     private boolean ftperror = false;
 
     private final String FTP_USER_NAME = "onbon_guest";
@@ -97,7 +97,7 @@ public class YQScreenClient extends YQScreen {
                     cardInfo.setName(arrString.get(11));
                     CardInfo.add(cardInfo);
                 } catch (Exception e) {
-                    return null;
+                    continue;
                 }
 
             }
@@ -154,12 +154,17 @@ public class YQScreenClient extends YQScreen {
         FtpUtils ftpUtils = new FtpUtils(ftpTimeOut);
 
         if (!ftpUtils.connect(hostIp)) {
+            tcpDisconnect();
             return false;
         }
         if (!ftpUtils.login("onbon_guest", "onbon_guest")) {
+            ftpUtils.disconnect();
+            tcpDisconnect();
             return false;
         }
         if (!ftpUtils.changeDirectory(storage + "/ralmezo/schedules")) {
+            ftpUtils.disconnect();
+            tcpDisconnect();
             return false;
         }
 
@@ -192,7 +197,12 @@ public class YQScreenClient extends YQScreen {
 
             }
         });
-        ftpUtils.upload(scheduleFile, scheduleFile.getName());
+        ftpCompleted = false;
+        if (!ftpUtils.upload(scheduleFile, scheduleFile.getName())) {
+            ftpUtils.disconnect();
+            tcpDisconnect();
+            return false;
+        }
 
         while (!ftpCompleted) {
 
@@ -230,12 +240,17 @@ public class YQScreenClient extends YQScreen {
         FtpUtils ftpUtils = new FtpUtils(ftpTimeOut);
 
         if (!ftpUtils.connect(hostIp)) {
+            tcpDisconnect();
             return false;
         }
         if (!ftpUtils.login("onbon_guest", "onbon_guest")) {
+            ftpUtils.disconnect();
+            tcpDisconnect();
             return false;
         }
         if (!ftpUtils.changeDirectory(storage + "/ralmezo/schedules")) {
+            ftpUtils.disconnect();
+            tcpDisconnect();
             return false;
         }
         ftpUtils.deleteFile("screen_switch.sch");
@@ -303,6 +318,10 @@ public class YQScreenClient extends YQScreen {
         }
 
         String proList_xmlName = XmlOperation.createListXml(proList, proPath);
+        if (proList_xmlName == null) {
+            updateListener("生成节目失败", 259);
+            return;
+        }
         updateProgram(proPath, proList_xmlName);
     }
 
@@ -479,6 +498,7 @@ public class YQScreenClient extends YQScreen {
 
             ret = cardCmd.stopProgram();
             if (ret != 0) {
+                resumeProgram();
                 updateListener("停止播放节目失败", ret);
                 return;
             }
@@ -498,6 +518,10 @@ public class YQScreenClient extends YQScreen {
             }
             boolean ret2 = ftpSendProgram(listRootPath, storage + "/ralmezo");
             if (ret2 == false) {
+                if (ftpUtils != null) {
+                    ftpUtils.disconnect();
+                    ftpUtils = null;
+                }
                 resumeProgram();
                 updateListener("发送节目文件失败", 254);
                 return;
@@ -549,7 +573,7 @@ public class YQScreenClient extends YQScreen {
             if (errorCode != 0) {
                 if (communication != null) {
                     communication.tcpDisconnect();
-                    communication = null;
+                    init();
                 }
                 YQException exception = new YQException(message, errorCode);
                 mSendCmdListener.onFinish(exception);

@@ -33,7 +33,7 @@ public class CardCmd extends ProtocolTransfer {
 			else return 0;
 		}
 		else
-			return 0;
+			return 254;
 	}
 
 	private int sendReadData() {
@@ -157,6 +157,8 @@ public class CardCmd extends ProtocolTransfer {
 		}
 		array[9]=CommonUtils.toUnsigned(serverPort);
 		array[10]=CommonUtils.rightMove8Bit(serverPort);
+		if(serverAccessPwd.getBytes().length>8)
+			return 259;
 		System.arraycopy(serverAccessPwd.getBytes(), 0, array, 11, serverAccessPwd.getBytes().length);
 		array[19]=CommonUtils.toUnsigned(heartbeatInterval);
 		array[20]=CommonUtils.rightMove8Bit(heartbeatInterval);
@@ -281,7 +283,7 @@ public class CardCmd extends ProtocolTransfer {
 			for(ArrayList<Byte> arrayListByte:byteArrayList){
 				recvArray=arrayListByte;
 				ret = parseReceiveCmd(processRevceiveData(recvArray))&0xff;
-				if(returnString!=null)
+				if(!returnString.isEmpty())
 					arrString.add(this.returnString);
 			}
 		}
@@ -1932,7 +1934,7 @@ public class CardCmd extends ProtocolTransfer {
 		array[198]=CommonUtils.toUnsigned(bulletin.getClearEffects());
 		array[199]=CommonUtils.toUnsigned(bulletin.getClearSpeed());
 		array[200]=CommonUtils.toUnsigned(bulletin.getPixelSpeed());
-		array[201]=CommonUtils.toUnsigned(bulletin.getPixelSpeed());
+		array[201]=CommonUtils.rightMove8Bit(bulletin.getPixelSpeed());
 		System.arraycopy(bulletin.getContent().getBytes(), 0, array, 202, bulletin.getContent().getBytes().length);
 		this.byteArray=array;
 		return this.sendReadData();
@@ -2112,6 +2114,7 @@ public class CardCmd extends ProtocolTransfer {
 	 */
 
 	public int parseReceiveCmd(byte[] receiveData){
+		returnString=new ArrayList<String>();
 		if(receiveData.length==0)
 			return 259;
 		int ret=0;
@@ -2220,7 +2223,7 @@ public class CardCmd extends ProtocolTransfer {
 	
 	private int parseNackCmd(int dataLen) {
 		System.out.println("receive NACK");
-		return 0;
+		return 254;
 	}
 	
 	private int parseAckCmd(int dataLen) {
@@ -2560,7 +2563,7 @@ public class CardCmd extends ProtocolTransfer {
 		screenstatus=byteArray[0]&0xff;
 		brightAdjMode=byteArray[1]&0xff;
 		curBrightness=byteArray[2]&0xff;
-		curProgram=new String(byteArray, 3, 128);
+		curProgram=new String(byteArray, 3, 256);
 		curProgram=CommonUtils.removeZero(curProgram);
 		screenLockStatus=byteArray[259]&0xff;
 		programLockStatus=byteArray[260]&0xff;

@@ -334,6 +334,7 @@ public class CardCmdTest {
 			ret = cardCmd.login();
 		} else {
 			System.out.println("TCP连接建立失败！");
+			ret = 254;
 		}
 		
 		if(ret == 0) {
@@ -372,6 +373,7 @@ public class CardCmdTest {
 			ret = cardCmd.login();
 		} else {
 			System.out.println("TCP连接建立失败！");
+			ret = 254;
 		}
 		
 		if(ret == 0) {
@@ -405,6 +407,7 @@ public class CardCmdTest {
 			ret = cardCmd.login();
 		} else {
 			System.out.println("TCP连接建立失败！");
+			ret = 254;
 		}
 		
 		if(ret == 0) {
@@ -440,6 +443,7 @@ public class CardCmdTest {
 			ret = cardCmd.login();
 		} else {
 			System.out.println("TCP连接建立失败！");
+			ret = 254;
 		}
 		
 		if(ret == 0) {
@@ -476,6 +480,7 @@ public class CardCmdTest {
 			ret = cardCmd.login();
 		} else {
 			System.out.println("TCP连接建立失败！");
+			ret = 254;
 		}
 		
 		if(ret == 0) {
@@ -509,6 +514,7 @@ public class CardCmdTest {
 			ret = cardCmd.login();
 		} else {
 			System.out.println("TCP连接建立失败！");
+			ret = 254;
 		}
 		
 		if(ret == 0) {
@@ -540,6 +546,7 @@ public class CardCmdTest {
 			ret = cardCmd.login();
 		} else {
 			System.out.println("TCP连接建立失败！");
+			ret = 254;
 		}
 		
 		if(ret == 0) {
@@ -573,6 +580,7 @@ public class CardCmdTest {
 			ret = cardCmd.login();
 		} else {
 			System.out.println("TCP连接建立失败！");
+			ret = 254;
 		}
 		
 		if(ret == 0) {
@@ -607,6 +615,7 @@ public class CardCmdTest {
 			ret = cardCmd.login();
 		} else {
 			System.out.println("TCP连接建立失败！");
+			ret = 254;
 		}
 		
 		if(ret == 0) {
@@ -638,6 +647,7 @@ public class CardCmdTest {
 			ret = cardCmd.login();
 		} else {
 			System.out.println("TCP连接建立失败！");
+			ret = 254;
 		}
 		
 		if(ret == 0) {
@@ -669,6 +679,7 @@ public class CardCmdTest {
 			ret = cardCmd.login();
 		} else {
 			System.out.println("TCP连接建立失败！");
+			ret = 254;
 		}
 		
 		
@@ -701,6 +712,7 @@ public class CardCmdTest {
 			ret = cardCmd.login();
 		} else {
 			System.out.println("TCP连接建立失败！");
+			ret = 254;
 		}
 		
 		if(ret == 0) {
@@ -738,6 +750,7 @@ public class CardCmdTest {
 			ret = cardCmd.login();
 		} else {
 			System.out.println("TCP连接建立失败！");
+			ret = 254;
 		}
 		
 		if(ret == 0) {
@@ -772,6 +785,7 @@ public class CardCmdTest {
 			ret = cardCmd.login();
 		} else {
 			System.out.println("TCP连接建立失败！");
+			ret = 254;
 		}
 		
 		
@@ -804,6 +818,7 @@ public class CardCmdTest {
 			ret = cardCmd.login();
 		} else {
 			System.out.println("TCP连接建立失败！");
+			ret = 254;
 		}
 		
 		if(ret == 0) {
@@ -835,6 +850,7 @@ public class CardCmdTest {
 			ret = cardCmd.login();
 		} else {
 			System.out.println("TCP连接建立失败！");
+			ret = 254;
 		}
 		
 		
@@ -869,6 +885,7 @@ public class CardCmdTest {
 			ret = cardCmd.login();
 		} else {
 			System.out.println("TCP连接建立失败！");
+			ret = 254;
 		}
 		
 		if(ret == 0) {
@@ -905,6 +922,7 @@ public class CardCmdTest {
 			ret = cardCmd.login();
 		} else {
 			System.out.println("TCP连接建立失败！");
+			ret = 254;
 		}
 		
 		if(ret == 0) {
@@ -939,6 +957,7 @@ public class CardCmdTest {
 			ret = cardCmd.login();
 		} else {
 			System.out.println("TCP连接建立失败！");
+			ret = 254;
 		}
 		
 		if(ret == 0) {
@@ -973,6 +992,7 @@ public class CardCmdTest {
 			ret = cardCmd.login();
 		} else {
 			System.out.println("TCP连接建立失败！");
+			ret = 254;
 		}
 		
 		if(ret == 0) {
@@ -1007,6 +1027,7 @@ public class CardCmdTest {
 			ret = cardCmd.login();
 		} else {
 			System.out.println("TCP连接建立失败！");
+			ret = 254;
 		}
 		
 		if(ret == 0) {
@@ -1041,6 +1062,7 @@ public class CardCmdTest {
 			ret = cardCmd.login();
 		} else {
 			System.out.println("TCP连接建立失败！");
+			ret = 254;
 		}
 		
 		if(ret == 0) {
@@ -1074,6 +1096,7 @@ public class CardCmdTest {
 			ret = cardCmd.login();
 		} else {
 			System.out.println("TCP连接建立失败！");
+			ret = 254;
 		}
 		
 		if(ret == 0) {
@@ -1107,6 +1130,7 @@ public class CardCmdTest {
 			ret = cardCmd.login();
 		} else {
 			System.out.println("TCP连接建立失败！");
+			ret = 254;
 		}
 		
 		if(ret == 0) {
@@ -1144,6 +1168,7 @@ public class CardCmdTest {
 			ret = cardCmd.login();
 		} else {
 			System.out.println("TCP连接建立失败！");
+			ret = 254;
 		}
 		
 		if(ret == 0) {
@@ -1180,6 +1205,7 @@ public class CardCmdTest {
 			ret = cardCmd.login();
 		} else {
 			System.out.println("TCP连接建立失败！");
+			ret = 254;
 		}
 		
 		if(ret == 0) {
@@ -1216,6 +1242,7 @@ public class CardCmdTest {
 			ret = cardCmd.login();
 		} else {
 			System.out.println("TCP连接建立失败！");
+			ret = 254;
 		}
 		
 		if(ret == 0) {
@@ -1284,6 +1311,7 @@ public class CardCmdTest {
 			ret = cardCmd.login();
 		} else {
 			System.out.println("TCP连接建立失败！");
+			ret = 254;
 		}
 		
 		if(ret == 0) {
@@ -1320,6 +1348,7 @@ public class CardCmdTest {
 			ret = cardCmd.login();
 		} else {
 			System.out.println("TCP连接建立失败！");
+			ret = 254;
 		}
 		
 		if(ret == 0) {
@@ -1354,6 +1383,7 @@ public class CardCmdTest {
 			ret = cardCmd.login();
 		} else {
 			System.out.println("TCP连接建立失败！");
+			ret = 254;
 		}
 		
 		if(ret == 0) {
@@ -1385,6 +1415,7 @@ public class CardCmdTest {
 			ret = cardCmd.login();
 		} else {
 			System.out.println("TCP连接建立失败！");
+			ret = 254;
 		}
 		
 		if(ret == 0) {
@@ -1416,6 +1447,7 @@ public class CardCmdTest {
 			ret = cardCmd.login();
 		} else {
 			System.out.println("TCP连接建立失败！");
+			ret = 254;
 		}
 		
 		if(ret == 0) {
@@ -1447,6 +1479,7 @@ public class CardCmdTest {
 			ret = cardCmd.login();
 		} else {
 			System.out.println("TCP连接建立失败！");
+			ret = 254;
 		}
 		
 		if(ret == 0) {
@@ -1478,6 +1511,7 @@ public class CardCmdTest {
 			ret = cardCmd.login();
 		} else {
 			System.out.println("TCP连接建立失败！");
+			ret = 254;
 		}
 		
 		if(ret == 0) {
@@ -1509,6 +1543,7 @@ public class CardCmdTest {
 			ret = cardCmd.login();
 		} else {
 			System.out.println("TCP连接建立失败！");
+			ret = 254;
 		}
 		
 		if(ret == 0) {
@@ -1542,6 +1577,7 @@ public class CardCmdTest {
 			ret = cardCmd.login();
 		} else {
 			System.out.println("TCP连接建立失败！");
+			ret = 254;
 		}
 		
 		if(ret == 0) {
@@ -1576,6 +1612,7 @@ public class CardCmdTest {
 			ret = cardCmd.login();
 		} else {
 			System.out.println("TCP连接建立失败！");
+			ret = 254;
 		}
 		
 		if(ret == 0) {
@@ -1593,6 +1630,7 @@ public class CardCmdTest {
 					System.out.println("已退出登录");
 				}
 			} else {
+				cardCmd.enableBulletin();
 				System.out.println("命令执行失败，错误号" + ret);
 			}
 		} else {
@@ -1614,6 +1652,7 @@ public class CardCmdTest {
 			ret = cardCmd.login();
 		} else {
 			System.out.println("TCP连接建立失败！");
+			ret = 254;
 		}
 		
 		if(ret == 0) {
@@ -1631,6 +1670,7 @@ public class CardCmdTest {
 					System.out.println("已退出登录");
 				}
 			} else {
+				cardCmd.enableBulletin();
 				System.out.println("命令执行失败，错误号" + ret);
 			}
 		} else {

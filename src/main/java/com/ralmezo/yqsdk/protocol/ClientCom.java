@@ -86,7 +86,7 @@ public class ClientCom implements ICommunication{
 	public boolean tcpConnect() {
 		boolean connectState = false;
 		if(tcpSocket != null)
-			tcpSocket = null;
+			tcpDisconnect();
 		try {
 			tcpSocket = new Socket();
 			SocketAddress addr = new InetSocketAddress(getHostIP(), getHostPort());
@@ -99,6 +99,8 @@ public class ClientCom implements ICommunication{
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
+		if(!connectState)
+			tcpDisconnect();
 		return connectState;
 	}
 
@@ -190,6 +192,8 @@ public class ClientCom implements ICommunication{
 	private boolean sendUdpData(byte[] data,String hostName,int hostPort){
 		boolean udpCommon = true;
 		try {
+            if (udpSocket != null)
+                udpSocket.close();
             udpSocket = new DatagramSocket();
             udpSocket.setBroadcast(true);
             DatagramPacket sendPacket  = new DatagramPacket(data , data.length , InetAddress.getByName(hostName), hostPort);

@@ -82,7 +82,7 @@ public class ProtocolTransfer {
         destData.add(CommonUtils.toUnsigned(0));                                           //源地址类型
         destData.add(CommonUtils.rightMove8Bit(FRAME_MAX_DATA_LEN));
         destData.add((byte)0x96);                                                      //平台id
-        destData.add((byte)(Math.random()%1000));
+        destData.add((byte)(Math.random()*1000));
         for(i=0;i<6;i++) {
             destData.add(CommonUtils.toUnsigned(0));
          }
@@ -132,7 +132,7 @@ public class ProtocolTransfer {
         destData.add(CommonUtils.toUnsigned(0));                                           //源地址类型
         destData.add(CommonUtils.rightMove8Bit(FRAME_MAX_DATA_LEN));
         destData.add((byte)0x96);                                                      //平台id
-        destData.add((byte)(Math.random()%1000));
+        destData.add((byte)(Math.random()*1000));
         for(i=0;i<6;i++) {
             destData.add(CommonUtils.toUnsigned(0));
          }
@@ -261,7 +261,7 @@ public class ProtocolTransfer {
             currData &= 0xFF;
             switch (currData) {
                 case PROTOCOL_HEAD_TRANSFER1:   //转义
-                    tempData = srcDataEle.nextElement();
+                    tempData = srcDataEle.hasMoreElements() ? srcDataEle.nextElement() : 0;
                     tempData &= 0xFF;
                     if (tempData == PROTOCOL_HEAD_TRANSFER2) {
                         destData.add(PROTOCOL_HEAD);
@@ -274,7 +274,7 @@ public class ProtocolTransfer {
                     }
                     break;
                 case PROTOCOL_TRAIL_TRANSFER1:  //转义
-                    tempData = srcDataEle.nextElement();
+                    tempData = srcDataEle.hasMoreElements() ? srcDataEle.nextElement() : 0;
                     tempData &= 0xFF;
                     if (tempData == PROTOCOL_TRAIL_TRANSFER2) {
                         destData.add(PROTOCOL_TRAIL);

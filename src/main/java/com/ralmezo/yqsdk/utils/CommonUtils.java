@@ -132,15 +132,13 @@ public class CommonUtils {
      * 文件内容的MD5值
      */
     public static String getMd5ByFilePath(String path) {
-        try {
+        try (InputStream in = new FileInputStream(path)) {
             MessageDigest md5 = MessageDigest.getInstance("MD5");
-            InputStream in = new FileInputStream(path);
             byte[] buffer = new byte[8192];
             int len;
             while ((len = in.read(buffer)) > 0) {
                 md5.update(buffer, 0, len);
             }
-            in.close();
             return toHex(md5.digest());
         } catch (NoSuchAlgorithmException | IOException e) {
             e.printStackTrace();

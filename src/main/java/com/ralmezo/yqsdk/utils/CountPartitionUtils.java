@@ -40,6 +40,7 @@ public class CountPartitionUtils {
 
         FontMetrics fontMetrics = bgImage.getGraphics().getFontMetrics(font);
         Graphics2D graphics = bgImage.createGraphics();
+        graphics.setFont(font);
         //绘制开始坐标
         int startX = 0;
         int startY = (countH - fontMetrics.getHeight()) / 2;

@@ -193,7 +193,7 @@ public class TimePartionUtils extends BaseClock {
             minuteLocation.setX(startX);
             minuteLocation.setY(startY);
             for(int i = 3 ;i < 5; i++){
-                strWidth += fontMetrics.stringWidth(timeStr.substring(i, i+1)) + FONT_MARGIN;
+                strWidth += fontMetrics.stringWidth(tempStr.substring(i, i+1)) + FONT_MARGIN;
             }
             minuteLocation.setWidth(strWidth);
             minuteLocation.setHeight(fontMetrics.getHeight());
@@ -389,7 +389,7 @@ public class TimePartionUtils extends BaseClock {
             minuteLocation.setX(startX);
             minuteLocation.setY(startY);
             for(int i = 3 ;i < 5; i++){
-                strWidth += fontMetrics.stringWidth(timeStr.substring(i, i+1)) + FONT_MARGIN;
+                strWidth += fontMetrics.stringWidth(tempStr.substring(i, i+1)) + FONT_MARGIN;
             }
             minuteLocation.setWidth(strWidth);
             minuteLocation.setHeight(fontMetrics.getHeight());

@@ -107,6 +107,7 @@ public class XmlOperation {
 			writer.close();
 		} catch (IOException e) {
 			e.printStackTrace();
+			return null;
 		}
 		File srcFile = new File(listPath);
 		String newName = CommonUtils.getMd5ByFilePath(listPath) + ".xml";

@@ -18,6 +18,8 @@ import com.ralmezo.yqsdk.bean.YQProList;
 import com.ralmezo.yqsdk.bean.YQProgram;
 import com.ralmezo.yqsdk.bean.YQText;
 import com.ralmezo.yqsdk.bean.YQTextUnit;
+import com.ralmezo.yqsdk.bean.YQVideo;
+import com.ralmezo.yqsdk.bean.YQVideoUnit;
 import com.ralmezo.yqsdk.protocol.CardCmd;
 import com.ralmezo.yqsdk.protocol.ClientCom;
 
@@ -69,6 +71,16 @@ public class YQScreenClientTest {
         return new File(card.getFtpRoot(), card.getStorage() + "/ralmezo");
     }
 
+    /**
+     * 调用结束后卡上不留 TCP 连接（卡的线程稍后才察觉断开）
+     */
+    private static void assertConnectionsClosed() throws InterruptedException {
+        for (int i = 0; i < 50 && card.getTcpConnections() > 0; i++) {
+            Thread.sleep(20);
+        }
+        assertEquals(0, card.getTcpConnections());
+    }
+
     @Test
     public void searchCardsFindsTheCard() {
         ArrayList<YQCardInfo> cards = client().searchCards();
@@ -105,6 +117,27 @@ public class YQScreenClientTest {
     }
 
     @Test
+    public void failedSendIsReportedAndTheClientSendsAgain() throws Exception {
+        YQProgram program = new YQProgram(128, 64);
+        YQVideo video = new YQVideo(0, 0, 128, 64);
+        video.add(new YQVideoUnit(new File(folder.getRoot(), "missing.mp4").getPath()));
+        program.add(video);
+        YQProList proList = new YQProList();
+        proList.add(program);
+        YQScreenClient client = client();
+        Result result = new Result();
+        client.sendProgram(proList, folder.newFolder().getPath(), result);
+
+        assertEquals(YQErrorCode.ERR_OTHER, result.error.getErrorCode());
+
+        proList = new YQProList();
+        proList.add(new YQProgram(128, 64));
+        result = new Result();
+        client.sendProgram(proList, folder.newFolder().getPath(), result);
+        assertNull(result.error);
+    }
+
+    @Test
     public void emptyProgramListIsRefused() throws Exception {
         Result result = new Result();
         client().sendProgram(new YQProList(), folder.newFolder().getPath(), result);
@@ -126,17 +159,19 @@ public class YQScreenClientTest {
     }
 
     @Test
-    public void screenSizeIsSet() {
+    public void screenSizeIsSet() throws Exception {
         assertTrue(client().setScreenSize(200, 100));
+        assertConnectionsClosed();
 
         assertEquals(200, card.getScreenWidth());
         assertEquals("200*100", client().getScreenStatus().get(1));
     }
 
     @Test
-    public void volumeIsSetAndReadBack() {
+    public void volumeIsSetAndReadBack() throws Exception {
         assertTrue(client().setVolume(35));
         assertEquals(35, client().getVolume());
+        assertConnectionsClosed();
 
         assertFalse(client().setVolume(101));
         assertEquals(35, card.getVolume());
@@ -175,10 +210,11 @@ public class YQScreenClientTest {
     }
 
     @Test
-    public void brightnessIsManualTimedOrAutomatic() {
+    public void brightnessIsManualTimedOrAutomatic() throws Exception {
         YQScreenClient client = client();
         assertTrue(client.manualAdjBrightness(90));
         assertEquals(90, client().getBrightness());
+        assertConnectionsClosed();
 
         // 时间点无序：00:00 起为 40，12:00 起为 80；卡上时间为 06:00
         assertTrue(client.setTime(2030, 1, 1, 6, 0, 0));
@@ -216,8 +252,13 @@ public class YQScreenClientTest {
         assertTrue(client.cleanDynamic());
         assertTrue(card.getDynamicAreas().isEmpty());
 
-        // 数据类型 3 不支持
+        // 数据类型 3 不支持；网络图片地址超过 128 字节放不进结构体
         assertFalse(client.updateDynamic(new YQDynamic(0, 0, 64, 16, 3)));
+        char[] path = new char[128];
+        Arrays.fill(path, 'a');
+        url = new YQDynamic(0, 32, 64, 16, 2);
+        url.addPicUrl(new YQDynamicPicUrl("user", "pass", "ftp://127.0.0.1/" + new String(path) + ".bmp"));
+        assertFalse(client.updateDynamic(url));
     }
 
     @Test
@@ -249,6 +290,12 @@ public class YQScreenClientTest {
         assertTrue(cardCmd.queryProperty("NoSuchProperty", new ArrayList<String>()) != 0);
         assertEquals(0, cardCmd.logout());
         tcp.tcpDisconnect();
+
+        // 卡在 5007 上没有 TCP 监听：连接失败后命令报错
+        ClientCom refused = new ClientCom(StandInCard.HOST, ClientCom.UDP_PORT, ClientCom.TCP_MODE, 1000);
+        assertFalse(refused.tcpConnect());
+        cardCmd.setiCommunication(refused);
+        assertEquals(YQErrorCode.ERR_OTHER, cardCmd.login());
     }
 
     private static class Result implements YQCmdListener {

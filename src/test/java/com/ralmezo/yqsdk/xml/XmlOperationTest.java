@@ -18,8 +18,11 @@ import com.ralmezo.yqsdk.bean.YQTextUnit;
 import com.ralmezo.yqsdk.bean.YQTime;
 import com.ralmezo.yqsdk.bean.YQVideo;
 import com.ralmezo.yqsdk.bean.YQVideoUnit;
+import com.ralmezo.yqsdk.utils.CountPartitionUtils;
 import com.ralmezo.yqsdk.utils.IniFileUtils;
 
+import java.awt.Color;
+import java.awt.Font;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.nio.file.Files;
@@ -122,6 +125,28 @@ public class XmlOperationTest {
             assertEquals("/programs/program_" + i + "/p" + i + ".xml", programs.get(i).attributeValue("program_file"));
             assertEquals("p" + i + ".xml", programs.get(i).attributeValue("file_name"));
         }
+    }
+
+    @Test
+    public void textAndCountImagesKeepTheirColourAndFont() {
+        BufferedImage text = new YQTextUnit("YQ").setBackColor(Color.RED.getRGB()).getImage(64, 16);
+        assertEquals(Color.RED.getRGB(), text.getRGB(63, 0));
+        assertEquals(64, new YQTextUnit("").getImage(64, 16).getWidth());
+
+        // 固定文字按设置的字号绘制
+        YQCount count = new YQCount(0, 0, 200, 40, 30, "2030-01-01", "00:00:00", true, true, true, true);
+        count.setFixedTextEnable(true).setFixedText("Count").setSingleLine(true);
+        BufferedImage image = new CountPartitionUtils().getCountImage(count);
+        int right = 0;
+        for (int x = 0; x < image.getWidth(); x++) {
+            for (int y = 0; y < image.getHeight(); y++) {
+                if (image.getRGB(x, y) != 0) {
+                    right = x;
+                }
+            }
+        }
+        int width = image.getGraphics().getFontMetrics(new Font(count.getFontName(), Font.PLAIN, 30)).stringWidth("Count");
+        assertTrue(right + " / " + width, right > width / 2);
     }
 
     private static List<Element> allElements(Element element) {
