@@ -1,5 +1,6 @@
 package com.ralmezo.yqsdk.protocol;
 
+import com.ralmezo.yqsdk.YQErrorCode;
 import com.ralmezo.yqsdk.bean.YQBulletin;
 import com.ralmezo.yqsdk.utils.CommonUtils;
 
@@ -29,16 +30,16 @@ public class CardCmd extends ProtocolTransfer {
 	private int sendData() {
 		if(iCommunication!=null){
 			if(!iCommunication.sendData(processSendData(this.byteArray)))
-				return 254;
+				return YQErrorCode.ERR_OTHER;
 			else return 0;
 		}
 		else
-			return 254;
+			return YQErrorCode.ERR_OTHER;
 	}
 
 	private int sendReadData() {
 		if(iCommunication!=null && !iCommunication.sendData(processSendData(this.byteArray)))
-			return 254;
+			return YQErrorCode.ERR_OTHER;
 		return readData();
 	}
 
@@ -50,17 +51,17 @@ public class CardCmd extends ProtocolTransfer {
 		if (iCommunication!=null)
 		{
 			if (!iCommunication.readData(recvArray))
-				return 3;
+				return YQErrorCode.ERR_BUSY;
 			ret = parseReceiveCmd(processRevceiveData(recvArray))&0xff;
 		}
 		else
-			ret=254;
+			ret=YQErrorCode.ERR_OTHER;
 		return ret;
 	}
 	
 	private int sendDynamicReadData() {
 		if(iCommunication!=null && !iCommunication.sendData(processSendData(this.byteArray)))
-			return 254;
+			return YQErrorCode.ERR_OTHER;
 		return readDynamicData();
 	}
 	
@@ -71,11 +72,11 @@ public class CardCmd extends ProtocolTransfer {
 		if (iCommunication!=null)
 		{
 			if (!iCommunication.readData(recvArray))
-				return 3;
+				return YQErrorCode.ERR_BUSY;
 			ret = parseReceiveCmd(processDynamicRevceiveData(recvArray))&0xff;
 		}
 		else
-			ret=254;
+			ret=YQErrorCode.ERR_OTHER;
 		return ret;
 	}
 	
@@ -86,8 +87,8 @@ public class CardCmd extends ProtocolTransfer {
 	public int setEthernetMAC(String mac){
 		this.byteArray=null;
 		byte[] array=new byte[10];
-		array[0]=0x02;
-		array[1]=0x01;
+		array[0]=CmdDefine.GRP_TCP;
+		array[1]=CmdDefine.CMD_TCP_SET_ETHERNET_MAC;
 		array[2]=0x06;
 		array[3]=0x00;
 		for(int i=0;i<6;i++)
@@ -112,8 +113,8 @@ public class CardCmd extends ProtocolTransfer {
 	public int setEthernetIP(int ipMode,String IPAddress,String subNetMask,String gateWay,int tcpPort,int udpPort,int P2PEnable,String P2PServerIPAddress,int P2PServerport){
 		this.byteArray=null;
 		byte[] array=new byte[28];
-		array[0]=0x02;
-		array[1]=0x02;
+		array[0]=CmdDefine.GRP_TCP;
+		array[1]=CmdDefine.CMD_TCP_SET_ETHERNET_IP;
 		array[2]=0x18;
 		array[3]=0x00;
 		array[4]=(byte) (ipMode&0xff);
@@ -147,8 +148,8 @@ public class CardCmd extends ProtocolTransfer {
 	public int enableClientMode(int enableFlag,String serverIPAddress,int serverPort,String  serverAccessPwd,int heartbeatInterval,String netID){
 		this.byteArray=null;
 		byte[] array=new byte[33];
-		array[0]=0x02;
-		array[1]=0x04;
+		array[0]=CmdDefine.GRP_TCP;
+		array[1]=CmdDefine.CMD_TCP_ENABLE_CLIENT_MODE;
 		array[2]=0x1D;
 		array[3]=0x00;
 		array[4]=(byte) (enableFlag&0xff);
@@ -158,7 +159,7 @@ public class CardCmd extends ProtocolTransfer {
 		array[9]=CommonUtils.toUnsigned(serverPort);
 		array[10]=CommonUtils.rightMove8Bit(serverPort);
 		if(serverAccessPwd.getBytes().length>8)
-			return 259;
+			return YQErrorCode.ERR_PARAM;
 		System.arraycopy(serverAccessPwd.getBytes(), 0, array, 11, serverAccessPwd.getBytes().length);
 		array[19]=CommonUtils.toUnsigned(heartbeatInterval);
 		array[20]=CommonUtils.rightMove8Bit(heartbeatInterval);
@@ -176,8 +177,8 @@ public class CardCmd extends ProtocolTransfer {
 		int ret=0;
 		byteArray=null;
 		byte[] array=new byte[4];
-		array[0]=0x02;
-		array[1]=0x03;
+		array[0]=CmdDefine.GRP_TCP;
+		array[1]=CmdDefine.CMD_TCP_NETWORK_SEARCH;
 		array[2]=0x00;
 		array[3]=0x00;
 		this.byteArray=array;
@@ -199,8 +200,8 @@ public class CardCmd extends ProtocolTransfer {
 	public int setRemoteFtpServer(String remoteFtpPath,String remoteFtpIPAddr,String remoteFtpUserName,String remoteFtpUserPwd,int mapPort){
 		this.byteArray=null;
 		byte[] array=new byte[394];
-		array[0]=0x02;
-		array[1]=0x05;
+		array[0]=CmdDefine.GRP_TCP;
+		array[1]=CmdDefine.CMD_TCP_SET_REMOTE_FTP_SERVER;
 		array[2]=(byte) 0x86;
 		array[3]=0x01;
 		System.arraycopy(remoteFtpPath.getBytes(), 0, array, 4, remoteFtpPath.getBytes().length);
@@ -224,8 +225,8 @@ public class CardCmd extends ProtocolTransfer {
 	public int setNameServer(String nameServer1,String nameServer2){
 		this.byteArray=null;
 		byte[] array=new byte[260];
-		array[0]=0x02;
-		array[1]=0x06;
+		array[0]=CmdDefine.GRP_TCP;
+		array[1]=CmdDefine.CMD_TCP_SET_NAME_SERVER;
 		array[2]=0x00;
 		array[3]=0x01;
 		System.arraycopy(nameServer1.getBytes(), 0, array, 4, nameServer1.length());
@@ -244,8 +245,8 @@ public class CardCmd extends ProtocolTransfer {
 	public int enableP2PMode(int P2PEnableFlag,String P2PServerIPAddress,int P2PServerPort){
 		this.byteArray=null;
 		byte[] array=new byte[11];
-		array[0]=0x02;
-		array[1]=0x02;
+		array[0]=CmdDefine.GRP_TCP;
+		array[1]=CmdDefine.CMD_TCP_SET_ETHERNET_IP;
 		array[2]=0x07;
 		array[3]=0x00;
 		array[4]=(byte) (P2PEnableFlag&0xff);
@@ -268,8 +269,8 @@ public class CardCmd extends ProtocolTransfer {
 		ArrayList<ArrayList<Byte>> byteArrayList=new ArrayList<ArrayList<Byte>>();
 		this.byteArray=null;
 		byte[] array=new byte[264];
-		array[0]=0x02;
-		array[1]=0x08;
+		array[0]=CmdDefine.GRP_TCP;
+		array[1]=CmdDefine.CMD_TCP_BROADCAST;
 		array[2]=0x04;
 		array[3]=0x01;
 		this.byteArray=array;
@@ -279,7 +280,7 @@ public class CardCmd extends ProtocolTransfer {
 		if(iCommunication!=null)
 		{
 			if (!iCommunication.readBroadcast(byteArrayList))
-				return 3;
+				return YQErrorCode.ERR_BUSY;
 			for(ArrayList<Byte> arrayListByte:byteArrayList){
 				recvArray=arrayListByte;
 				ret = parseReceiveCmd(processRevceiveData(recvArray))&0xff;
@@ -288,7 +289,7 @@ public class CardCmd extends ProtocolTransfer {
 			}
 		}
 		else
-			ret=254;
+			ret=YQErrorCode.ERR_OTHER;
 		return ret;
 	}
 	
@@ -302,8 +303,8 @@ public class CardCmd extends ProtocolTransfer {
 	public int setIPMode(int ipMode,String barcodeID,int matchID){
 		this.byteArray=null;
 		byte[] array=new byte[23];
-		array[0]=0x02;
-		array[1]=0x09;
+		array[0]=CmdDefine.GRP_TCP;
+		array[1]=CmdDefine.CMD_TCP_SET_IP_MODE;
 		array[2]=0x13;
 		array[3]=0x00;
 		array[4]=(byte) (ipMode&0xff);
@@ -334,8 +335,8 @@ public class CardCmd extends ProtocolTransfer {
 	public int forceSetIPAddress(String ipAddr,String netMask,String gateWay,String barcodeID,int matchID){
 		this.byteArray=null;
 		byte[] array=new byte[160];
-		array[0]=0x02;
-		array[1]=0x0A;
+		array[0]=CmdDefine.GRP_TCP;
+		array[1]=CmdDefine.CMD_TCP_FORCE_SET_IP_ADDR;
 		array[2]=(byte) 0x9C;
 		array[3]=0x00;
 		for(int i=0;i<4;i++){
@@ -370,8 +371,8 @@ public class CardCmd extends ProtocolTransfer {
 	public int systemReboot(){
 		this.byteArray=null;
 		byte[] array=new byte[4];
-		array[0]=0x03;
-		array[1]=0x01;
+		array[0]=CmdDefine.GRP_CONF;
+		array[1]=CmdDefine.CMD_CONF_SYSTEM_REBOOT;
 		array[2]=0x00;
 		array[3]=0x00;
 		this.byteArray=array;
@@ -386,8 +387,8 @@ public class CardCmd extends ProtocolTransfer {
 	public int systemClockCorrect(Calendar calendar){
 		this.byteArray=null;
 		byte[] array=new byte[12];
-		array[0]=0x03;
-		array[1]=0x02;
+		array[0]=CmdDefine.GRP_CONF;
+		array[1]=CmdDefine.CMD_CONF_SYSTEM_CLOCK_CORRECT;
 		array[2]=0x08;
 		array[3]=0x00;
 		array[4]=CommonUtils.toUnsigned(calendar.get(Calendar.YEAR));
@@ -411,8 +412,8 @@ public class CardCmd extends ProtocolTransfer {
 		int ret=0;
 		this.byteArray=null;
 		byte[] array=new byte[4];
-		array[0]=0x03;
-		array[1]=0x03;
+		array[0]=CmdDefine.GRP_CONF;
+		array[1]=CmdDefine.CMD_CONF_QUERY_CURR_RTC_TIME;
 		array[2]=0x00;
 		array[3]=0x00;
 		this.byteArray=array;
@@ -430,8 +431,8 @@ public class CardCmd extends ProtocolTransfer {
 	public int forceSwitchScreen(int screenStatus){
 		this.byteArray=null;
 		byte[] array=new byte[5];
-		array[0]=0x03;
-		array[1]=0x04;
+		array[0]=CmdDefine.GRP_CONF;
+		array[1]=CmdDefine.CMD_CONF_FORCE_SWITCH_SCREEN;
 		array[2]=0x01;
 		array[3]=0x00;
 		array[4]=(byte) (screenStatus&0xff);
@@ -448,8 +449,8 @@ public class CardCmd extends ProtocolTransfer {
 	public int adjustBrightness(int mode,int value[]){
 		this.byteArray=null;
 		byte[] array=new byte[101];
-		array[0]=0x03;
-		array[1]=0x05;
+		array[0]=CmdDefine.GRP_CONF;
+		array[1]=CmdDefine.CMD_CONF_ADJUST_BRIGHTNESS;
 		array[2]=0x61;
 		array[3]=0x00;
 		array[4]=(byte) mode;
@@ -471,8 +472,8 @@ public class CardCmd extends ProtocolTransfer {
 		int ret=0;
 		this.byteArray=null;
 		byte[] array=new byte[4];
-		array[0]=0x03;
-		array[1]=0x06;
+		array[0]=CmdDefine.GRP_CONF;
+		array[1]=CmdDefine.CMD_CONF_READ_CONTROLLER_NAME;
 		array[2]=0x00;
 		array[3]=0x00;
 		this.byteArray=array;
@@ -491,8 +492,8 @@ public class CardCmd extends ProtocolTransfer {
 		int ret=0;
 		this.byteArray=null;
 		byte[] array=new byte[4];
-		array[0]=0x03;
-		array[1]=0x07;
+		array[0]=CmdDefine.GRP_CONF;
+		array[1]=CmdDefine.CMD_CONF_READ_COPYRIGHT_INFO;
 		array[2]=0x00;
 		array[3]=0x00;
 		this.byteArray=array;
@@ -511,8 +512,8 @@ public class CardCmd extends ProtocolTransfer {
 		int ret=0;
 		this.byteArray=null;
 		byte[] array=new byte[4];
-		array[0]=0x03;
-		array[1]=0x09;
+		array[0]=CmdDefine.GRP_CONF;
+		array[1]=CmdDefine.CMD_CONF_QUERY_CONTROLLER_STATUS;
 		array[2]=0x00;
 		array[3]=0x00;
 		this.byteArray=array;
@@ -531,8 +532,8 @@ public class CardCmd extends ProtocolTransfer {
 		int ret=0;
 		this.byteArray=null;
 		byte[] array=new byte[4];
-		array[0]=0x03;
-		array[1]=0x0A;
+		array[0]=CmdDefine.GRP_CONF;
+		array[1]=CmdDefine.CMD_CONF_PING;
 		array[2]=0x00;
 		array[3]=0x00;
 		this.byteArray=array;
@@ -550,8 +551,8 @@ public class CardCmd extends ProtocolTransfer {
 	public int screenCapture(String fileName){
 		this.byteArray=null;
 		byte[] array=new byte[132];
-		array[0]=0x03;
-		array[1]=0x0D;
+		array[0]=CmdDefine.GRP_CONF;
+		array[1]=CmdDefine.CMD_CONF_SCREEN_CAPTURE;
 		array[2]=(byte) 0x80;
 		array[3]=0x00;
 
@@ -567,8 +568,8 @@ public class CardCmd extends ProtocolTransfer {
 	public int restoreFactorySetting(){
 		this.byteArray=null;
 		byte[] array=new byte[4];
-		array[0]=0x03;
-		array[1]=0x0E;
+		array[0]=CmdDefine.GRP_CONF;
+		array[1]=CmdDefine.CMD_CONF_RESTORE_FACTORY_SETTINGS;
 		array[2]=0x00;
 		array[3]=0x00;
 		this.byteArray=array;
@@ -583,8 +584,8 @@ public class CardCmd extends ProtocolTransfer {
 	public int lockScreen(int lockMode){
 		this.byteArray=null;
 		byte[] array=new byte[5];
-		array[0]=0x03;
-		array[1]=0x0F;
+		array[0]=CmdDefine.GRP_CONF;
+		array[1]=CmdDefine.CMD_CONF_LOCK_SCREEN;
 		array[2]=0x01;
 		array[3]=0x00;
 		array[4]=(byte) (lockMode&0xff);
@@ -602,8 +603,8 @@ public class CardCmd extends ProtocolTransfer {
 		int ret=0;
 		this.byteArray=null;
 		byte[] array=new byte[68];
-		array[0]=0x03;
-		array[1]=0x10;
+		array[0]=CmdDefine.GRP_CONF;
+		array[1]=CmdDefine.CMD_CONF_QUERY_PROPERTY;
 		array[2]=0x40;
 		array[3]=0x00;
 		System.arraycopy(name.getBytes(), 0, array, 4, name.getBytes().length);
@@ -622,10 +623,10 @@ public class CardCmd extends ProtocolTransfer {
 	public int setVolume(int volume){
 		this.byteArray=null;
 		if(volume>100||volume<0)
-			return 254;
+			return YQErrorCode.ERR_OTHER;
 		byte[] array=new byte[5];
-		array[0]=0x03;
-		array[1]=0x11;
+		array[0]=CmdDefine.GRP_CONF;
+		array[1]=CmdDefine.CMD_CONF_SET_VOLUME;
 		array[2]=0x01;
 		array[3]=0x00;
 		array[4]=(byte) (volume&0xff);
@@ -641,8 +642,8 @@ public class CardCmd extends ProtocolTransfer {
 	public int systemIntialize(int StoreMedia){
 		this.byteArray=null;
 		byte[] array=new byte[5];
-		array[0]=0x03;
-		array[1]=0x12;
+		array[0]=CmdDefine.GRP_CONF;
+		array[1]=CmdDefine.CMD_CONF_SYSTEM_INTIALIZE;
 		array[2]=0x01;
 		array[3]=0x00;
 		array[4]=(byte) (StoreMedia&0xff);
@@ -658,8 +659,8 @@ public class CardCmd extends ProtocolTransfer {
 	public int setFtpPort(int port){
 		this.byteArray=null;
 		byte[] array=new byte[6];
-		array[0]=0x03;
-		array[1]=0x13;
+		array[0]=CmdDefine.GRP_CONF;
+		array[1]=CmdDefine.CMD_CONF_SET_FTP_PORT;
 		array[2]=0x02;
 		array[3]=0x00;
 		array[4]=CommonUtils.toUnsigned(port);
@@ -675,8 +676,8 @@ public class CardCmd extends ProtocolTransfer {
 	public int setBootLogo(int flag,String filePath){
 		this.byteArray=null;
 		byte[] array=new byte[133];
-		array[0]=0x03;
-		array[1]=0x14;
+		array[0]=CmdDefine.GRP_CONF;
+		array[1]=CmdDefine.CMD_CONF_SET_BOOT_LOGO;
 		array[2]=(byte) 0x81;
 		array[3]=0x00;
 		array[4]=(byte) (flag&0xff);
@@ -696,8 +697,8 @@ public class CardCmd extends ProtocolTransfer {
 	public int setBootPara(int screenW,int screenH ,int resolutionW,int resolutionH){
 		this.byteArray=null;
 		byte[] array=new byte[12];
-		array[0]=0x03;
-		array[1]=0x15;
+		array[0]=CmdDefine.GRP_CONF;
+		array[1]=CmdDefine.CMD_CONF_SET_BOOT_PARA;
 		array[2]=0x08;
 		array[3]=0x00;
 		array[4]=CommonUtils.toUnsigned(screenW);
@@ -721,8 +722,8 @@ public class CardCmd extends ProtocolTransfer {
 		int ret=0;
 		this.byteArray=null;
 		byte[] array=new byte[4];
-		array[0]=0x03;
-		array[1]=0x16;
+		array[0]=CmdDefine.GRP_CONF;
+		array[1]=CmdDefine.CMD_CONF_QUERY_SYS_VERSION_INFO;
 		array[2]=0x00;
 		array[3]=0x00;
 		this.byteArray=array;
@@ -739,8 +740,8 @@ public class CardCmd extends ProtocolTransfer {
 	public int updatePromptInfo(){
 		this.byteArray=null;
 		byte[] array=new byte[4];
-		array[0]=0x03;
-		array[1]=0x17;
+		array[0]=CmdDefine.GRP_CONF;
+		array[1]=CmdDefine.CMD_CONF_UPDATE_HINT_MSG_FILE;
 		array[2]=0x00;
 		array[3]=0x00;
 		this.byteArray=array;
@@ -754,8 +755,8 @@ public class CardCmd extends ProtocolTransfer {
 	public int ftpServerReset(){
 		this.byteArray=null;
 		byte[] array=new byte[4];
-		array[0]=0x03;
-		array[1]=0x18;
+		array[0]=CmdDefine.GRP_CONF;
+		array[1]=CmdDefine.CMD_CONF_FTP_SERVER_RESET;
 		array[2]=0x00;
 		array[3]=0x00;
 		this.byteArray=array;
@@ -770,8 +771,8 @@ public class CardCmd extends ProtocolTransfer {
 	public int clearStorageMedium(int type){
 		this.byteArray=null;
 		byte[] array=new byte[5];
-		array[0]=0x03;
-		array[1]=0x19;
+		array[0]=CmdDefine.GRP_CONF;
+		array[1]=CmdDefine.CMD_CONF_CLEAR_STORAGE_MEDIUM;
 		array[2]=0x01;
 		array[3]=0x00;
 		array[4]=(byte) (type&0xff);
@@ -787,8 +788,8 @@ public class CardCmd extends ProtocolTransfer {
 	public int debugScreen(int type){
 		this.byteArray=null;
 		byte[] array=new byte[5];
-		array[0]=0x03;
-		array[1]=0x1B;
+		array[0]=CmdDefine.GRP_CONF;
+		array[1]=CmdDefine.CMD_CONF_ENABLE_DEBUG_SCREEN;
 		array[2]=0x01;
 		array[3]=0x00;
 		array[4]=(byte) (type&0xff);
@@ -806,8 +807,8 @@ public class CardCmd extends ProtocolTransfer {
 	public int cancelRelayBinding(int type,int boardAddr,int addrType){
 		this.byteArray=null;
 		byte[] array=new byte[9];
-		array[0]=0x03;
-		array[1]=0x1C;
+		array[0]=CmdDefine.GRP_CONF;
+		array[1]=CmdDefine.CMD_CONF_CANCEL_RELAY_BINGDING;
 		array[2]=0x05;
 		array[3]=0x00;
 		array[4]=(byte) (type&0xff);
@@ -828,8 +829,8 @@ public class CardCmd extends ProtocolTransfer {
 	public int cleanShareMaterial(int mode,int interval){
 		this.byteArray=null;
 		byte[] array=new byte[9];
-		array[0]=0x03;
-		array[1]=0x1D;
+		array[0]=CmdDefine.GRP_CONF;
+		array[1]=CmdDefine.CMD_CONF_CLEAN_SHARE_MATERIAL;
 		array[2]=0x05;
 		array[3]=0x00;
 		array[4]=(byte) (mode&0xff);
@@ -849,8 +850,8 @@ public class CardCmd extends ProtocolTransfer {
 	public int yq1Menupanel(int flag){
 		this.byteArray=null;
 		byte[] array=new byte[5];
-		array[0]=0x03;
-		array[1]=0x1E;
+		array[0]=CmdDefine.GRP_CONF;
+		array[1]=CmdDefine.CMD_CONF_YQ1_MENUPANEL_CONFIG;
 		array[2]=0x01;
 		array[3]=0x00;
 		array[4]=(byte) (flag&0xff);
@@ -866,8 +867,8 @@ public class CardCmd extends ProtocolTransfer {
 	public int setIPDisplayFlag(int flag){
 		this.byteArray=null;
 		byte[] array=new byte[5];
-		array[0]=0x03;
-		array[1]=0x1F;
+		array[0]=CmdDefine.GRP_CONF;
+		array[1]=CmdDefine.CMD_CONF_SET_IP_DISPLAY_FLAG;
 		array[2]=0x01;
 		array[3]=0x00;
 		array[4]=(byte) (flag&0xff);
@@ -883,8 +884,8 @@ public class CardCmd extends ProtocolTransfer {
 	public int setBarcodeID(String barcodeID){
 		this.byteArray=null;
 		byte[] array=new byte[20];
-		array[0]=0x03;
-		array[1]=0x20;
+		array[0]=CmdDefine.GRP_CONF;
+		array[1]=CmdDefine.CMD_CONF_SET_BARCODE_ID;
 		array[2]=0x10;
 		array[3]=0x00;
 		System.arraycopy(barcodeID.getBytes(), 0, array, 4, barcodeID.getBytes().length);
@@ -900,8 +901,8 @@ public class CardCmd extends ProtocolTransfer {
 	public int queryScreenPara(ArrayList<String> arrString){
 		int ret=0;
 		byte[] array=new byte[4];
-		array[0]=0x03;
-		array[1]=0x21;
+		array[0]=CmdDefine.GRP_CONF;
+		array[1]=CmdDefine.CMD_CONF_QUERY_SCREEN_PARAMETER;
 		array[2]=0x00;
 		array[3]=0x00;
 		this.byteArray=array;
@@ -921,8 +922,8 @@ public class CardCmd extends ProtocolTransfer {
 	public int setControllerName(String controllerName,String id,int matchID){
 		this.byteArray=null;
 		byte[] array=new byte[166];
-		array[0]=0x03;
-		array[1]=0x22;
+		array[0]=CmdDefine.GRP_CONF;
+		array[1]=CmdDefine.CMD_CONF_SET_CONTROLLER_NAME;
 		array[2]=(byte) 0xa2;
 		array[3]=0x00;
 		System.arraycopy(controllerName.getBytes(), 0, array, 4, controllerName.getBytes().length);
@@ -951,8 +952,8 @@ public class CardCmd extends ProtocolTransfer {
 	public int copyFile(String sourcePath,String targetPath){
 		this.byteArray=null;
 		byte[] array=new byte[516];
-		array[0]=0x04;
-		array[1]=0x01;
+		array[0]=CmdDefine.GRP_OFS;
+		array[1]=CmdDefine.CMD_OFS_COPY_FILE;
 		array[2]=0x00;
 		array[3]=0x02;
 		System.arraycopy(sourcePath.getBytes(), 0, array, 4, sourcePath.getBytes().length);
@@ -970,8 +971,8 @@ public class CardCmd extends ProtocolTransfer {
 	public int moveFile(String sourcePath,String targetPath){
 		this.byteArray=null;
 		byte[] array=new byte[516];
-		array[0]=0x04;
-		array[1]=0x02;
+		array[0]=CmdDefine.GRP_OFS;
+		array[1]=CmdDefine.CMD_OFS_MOVE_FILE;
 		array[2]=0x00;
 		array[3]=0x02;
 		System.arraycopy(sourcePath.getBytes(), 0, array, 4, sourcePath.getBytes().length);
@@ -988,8 +989,8 @@ public class CardCmd extends ProtocolTransfer {
 	public int deleteFile(String targetPath){
 		this.byteArray=null;
 		byte[] array=new byte[260];
-		array[0]=0x04;
-		array[1]=0x03;
+		array[0]=CmdDefine.GRP_OFS;
+		array[1]=CmdDefine.CMD_OFS_DELETE_FILE;
 		array[2]=0x00;
 		array[3]=0x01;
 		System.arraycopy(targetPath.getBytes(), 0, array, 4, targetPath.getBytes().length);
@@ -1006,8 +1007,8 @@ public class CardCmd extends ProtocolTransfer {
 	public int renameFile(String oldName,String newName){
 		this.byteArray=null;
 		byte[] array=new byte[388];
-		array[0]=0x04;
-		array[1]=0x04;
+		array[0]=CmdDefine.GRP_OFS;
+		array[1]=CmdDefine.CMD_OFS_RENAME_FILE;
 		array[2]=(byte) 0x80;
 		array[3]=0x01;
 		System.arraycopy(oldName.getBytes(), 0, array, 4, oldName.getBytes().length);
@@ -1024,8 +1025,8 @@ public class CardCmd extends ProtocolTransfer {
 	public int makeDir(String targetPath){
 		this.byteArray=null;
 		byte[] array=new byte[260];
-		array[0]=0x04;
-		array[1]=0x05;
+		array[0]=CmdDefine.GRP_OFS;
+		array[1]=CmdDefine.CMD_OFS_MAKE_DIR;
 		array[2]=0x00;
 		array[3]=0x01;
 		System.arraycopy(targetPath.getBytes(), 0, array, 4, targetPath.getBytes().length);
@@ -1041,8 +1042,8 @@ public class CardCmd extends ProtocolTransfer {
 	public int clearDir(String targetPath){
 		this.byteArray=null;
 		byte[] array=new byte[260];
-		array[0]=0x04;
-		array[1]=0x06;
+		array[0]=CmdDefine.GRP_OFS;
+		array[1]=CmdDefine.CMD_OFS_CLEAR_DIR;
 		array[2]=0x00;
 		array[3]=0x01;
 		System.arraycopy(targetPath.getBytes(), 0, array, 4, targetPath.getBytes().length);
@@ -1062,8 +1063,8 @@ public class CardCmd extends ProtocolTransfer {
 		int ret=0;
 		int dataLen=fileName.length*128+4;
 		byte[] array=new byte[4+dataLen];
-		array[0]=0x04;
-		array[1]=0x07;
+		array[0]=CmdDefine.GRP_OFS;
+		array[1]=CmdDefine.CMD_OFS_QUERY_FILE_INFO;
 		array[2]=CommonUtils.toUnsigned(dataLen);
 		array[3]=CommonUtils.rightMove8Bit(dataLen);
 		array[4]=CommonUtils.toUnsigned(timeStamp);
@@ -1095,8 +1096,8 @@ public class CardCmd extends ProtocolTransfer {
 	public int downloadFileFromFtpServer(String ftpIP,int ftpPort,int size,String loginName,String loginPwd,String srcUrl,String destUrl){
 		byteArray=null;
 		byte[] array=new byte[302];
-		array[0]=0x04;
-		array[1]=0x10;
+		array[0]=CmdDefine.GRP_OFS;
+		array[1]=CmdDefine.CMD_OFS_DOWNLOAD_FILE_FROM_FTP_SERVER;
 		array[2]=0x2A;
 		array[3]=0x01;
 		String[] ipStr=ftpIP.split("\\.");
@@ -1131,8 +1132,8 @@ public class CardCmd extends ProtocolTransfer {
 	public int uploadFileToFtpServer(String ftpIP,int port,String loginName,String loginPwd,int fileType,String targetName,String remoteSavePath){
 		this.byteArray=null;
 		byte[] array=new byte[575];
-		array[0]=0x04;
-		array[1]=0x12;
+		array[0]=CmdDefine.GRP_OFS;
+		array[1]=CmdDefine.CMD_OFS_UPLOAD_FILE;
 		array[2]=0x3B;
 		array[3]=0x02;
 		System.arraycopy(ftpIP.getBytes(), 0, array, 4, ftpIP.getBytes().length);
@@ -1155,8 +1156,8 @@ public class CardCmd extends ProtocolTransfer {
 	public int cancelUploadFile(){
 		this.byteArray=null;
 		byte[] array=new byte[4];
-		array[0]=0x04;
-		array[1]=0x11;
+		array[0]=CmdDefine.GRP_OFS;
+		array[1]=CmdDefine.CMD_OFS_CANCEL_DOWNLOAD_FILE;
 		array[2]=0x00;
 		array[3]=0x00;
 		this.byteArray=array;
@@ -1173,8 +1174,8 @@ public class CardCmd extends ProtocolTransfer {
 		this.byteArray=null;
 		int ret=0;
 		byte[] array=new byte[8];
-		array[0]=0x04;
-		array[1]=0x14;
+		array[0]=CmdDefine.GRP_OFS;
+		array[1]=CmdDefine.CMD_OFS_QUERY_TASK_STATUS;
 		array[2]=0x04;
 		array[3]=0x00;
 		array[4]=CommonUtils.toUnsigned(timeStamp);
@@ -1202,8 +1203,8 @@ public class CardCmd extends ProtocolTransfer {
 	public int downloadFileFromUrlList(int timeStamp,int fileSize,String user,String pwd,String urlPath,String filePath,int cutDirNum){
 		this.byteArray=null;
 		byte[] array=new byte[301];
-		array[0]=0x04;
-		array[1]=0x15;
+		array[0]=CmdDefine.GRP_OFS;
+		array[1]=CmdDefine.CMD_OFS_DOWNLOAD_FILE_FROM_URL_LIST;
 		array[2]=0x29;
 		array[3]=0x01;
 		array[4]=CommonUtils.toUnsigned(timeStamp);
@@ -1232,8 +1233,8 @@ public class CardCmd extends ProtocolTransfer {
 	public int cancelDownloadFileFromUrlList(int timeStamp){
 		this.byteArray=null;
 		byte[] array=new byte[8];
-		array[0]=0x04;
-		array[1]=0x16;
+		array[0]=CmdDefine.GRP_OFS;
+		array[1]=CmdDefine.CMD_OFS_CANCEL_DOWNLOAD_FROM_URL_LIST;
 		array[2]=0x04;
 		array[3]=0x00;
 		array[4]=CommonUtils.toUnsigned(timeStamp);
@@ -1253,8 +1254,8 @@ public class CardCmd extends ProtocolTransfer {
 		this.byteArray=null;
 		int ret=0;
 		byte[] array=new byte[4];
-		array[0]=0x04;
-		array[1]=0x20;
+		array[0]=CmdDefine.GRP_OFS;
+		array[1]=CmdDefine.CMD_OFS_QUERY_DISK_LIST;
 		array[2]=0x00;
 		array[3]=0x00;
 		this.byteArray=array;
@@ -1275,8 +1276,8 @@ public class CardCmd extends ProtocolTransfer {
 		this.byteArray=null;
 		int ret=0;
 		byte[] array=new byte[14];
-		array[0]=0x04;
-		array[1]=0x21;
+		array[0]=CmdDefine.GRP_OFS;
+		array[1]=CmdDefine.CMD_OFS_QUERY_DISK_INFO;
 		array[2]=0x0a;
 		array[3]=0x00;
 		System.arraycopy(name.getBytes(), 0, array, 4, name.getBytes().length);
@@ -1296,8 +1297,8 @@ public class CardCmd extends ProtocolTransfer {
 	public int formatDisk(String name,int fileSystemType){
 		this.byteArray=null;
 		byte[] array=new byte[15];
-		array[0]=0x04;
-		array[1]=0x22;
+		array[0]=CmdDefine.GRP_OFS;
+		array[1]=CmdDefine.CMD_OFS_FORMAT_DISK;
 		array[2]=0x0b;
 		array[3]=0x00;
 		System.arraycopy(name.getBytes(), 0, array, 4, name.getBytes().length);
@@ -1314,8 +1315,8 @@ public class CardCmd extends ProtocolTransfer {
 	public int mountDisk(String name){
 		this.byteArray=null;
 		byte[] array=new byte[14];
-		array[0]=0x04;
-		array[1]=0x23;
+		array[0]=CmdDefine.GRP_OFS;
+		array[1]=CmdDefine.CMD_OFS_MOUNT_DISK;
 		array[2]=0x0a;
 		array[3]=0x00;
 		System.arraycopy(name.getBytes(), 0, array, 4, name.getBytes().length);
@@ -1331,8 +1332,8 @@ public class CardCmd extends ProtocolTransfer {
 	public int umountDisk(String name){
 		this.byteArray=null;
 		byte[] array=new byte[14];
-		array[0]=0x04;
-		array[1]=0x24;
+		array[0]=CmdDefine.GRP_OFS;
+		array[1]=CmdDefine.CMD_OFS_UMOUNT_DISK;
 		array[2]=0x0a;
 		array[3]=0x00;
 		System.arraycopy(name.getBytes(), 0, array, 4, name.getBytes().length);
@@ -1347,8 +1348,8 @@ public class CardCmd extends ProtocolTransfer {
 	public int sync(){
 		this.byteArray=null;
 		byte[] array=new byte[4];
-		array[0]=0x04;
-		array[1]=0x25;
+		array[0]=CmdDefine.GRP_OFS;
+		array[1]=CmdDefine.CMD_OFS_DATA_SYNC;
 		array[2]=0x00;
 		array[3]=0x00;
 		this.byteArray=array;
@@ -1363,8 +1364,8 @@ public class CardCmd extends ProtocolTransfer {
 	public int updateScreenFile(int totalSize){
 		this.byteArray=null;
 		byte[] array=new byte[8];
-		array[0]=0x04;
-		array[1]=0x26;
+		array[0]=CmdDefine.GRP_OFS;
+		array[1]=CmdDefine.CMD_OFS_UPDATE_SCREEN_FILE;
 		array[2]=0x04;
 		array[3]=0x00;
 		array[4]=CommonUtils.toUnsigned(totalSize);
@@ -1385,8 +1386,8 @@ public class CardCmd extends ProtocolTransfer {
 		this.byteArray=null;
 		int ret=0;
 		byte[] array=new byte[5];
-		array[0]=0x04;
-		array[1]=0x27;
+		array[0]=CmdDefine.GRP_OFS;
+		array[1]=CmdDefine.CMD_OFS_GET_FILE_DOWNLOAD_STATE;
 		array[2]=0x01;
 		array[3]=0x00;
 		array[4]=CommonUtils.toUnsigned(type);
@@ -1405,8 +1406,8 @@ public class CardCmd extends ProtocolTransfer {
 	public int activeApp(String appName){
 		this.byteArray=null;
 		byte[] array=new byte[132];
-		array[0]=0x05;
-		array[1]=0x03;
+		array[0]=CmdDefine.GRP_APP;
+		array[1]=CmdDefine.CMD_APP_ACTIVATE;
 		array[2]=(byte) 0x80;
 		array[3]=0x00;
 		System.arraycopy(appName.getBytes(), 0, array, 4, appName.getBytes().length);
@@ -1422,8 +1423,8 @@ public class CardCmd extends ProtocolTransfer {
 	public int restartApp(int resetFlag){
 		this.byteArray=null;
 		byte[] array=new byte[5];
-		array[0]=0x05;
-		array[1]=0x04;
+		array[0]=CmdDefine.GRP_APP;
+		array[1]=CmdDefine.CMD_APP_RESTART;
 		array[2]=0x01;
 		array[3]=0x00;
 		array[4]=CommonUtils.toUnsigned(resetFlag);
@@ -1440,8 +1441,8 @@ public class CardCmd extends ProtocolTransfer {
 		this.byteArray=null;
 		int ret=0;
 		byte[] array=new byte[4];
-		array[0]=0x05;
-		array[1]=0x06;
+		array[0]=CmdDefine.GRP_APP;
+		array[1]=CmdDefine.CMD_APP_QUERY_CURR_INFO;
 		array[2]=0x00;
 		array[3]=0x00;
 		this.byteArray=array;
@@ -1459,8 +1460,8 @@ public class CardCmd extends ProtocolTransfer {
 	public int getApp(int totalSize){
 		this.byteArray=null;
 		byte[] array=new byte[8];
-		array[0]=0x05;
-		array[1]=0x05;
+		array[0]=CmdDefine.GRP_APP;
+		array[1]=CmdDefine.CMD_APP_GET_APP;
 		array[2]=0x04;
 		array[3]=0x00;
 		array[4]=CommonUtils.toUnsigned(totalSize);
@@ -1478,8 +1479,8 @@ public class CardCmd extends ProtocolTransfer {
 	public int updateApp(){
 		this.byteArray=null;
 		byte[] array=new byte[4];
-		array[0]=0x05;
-		array[1]=0x07;
+		array[0]=CmdDefine.GRP_APP;
+		array[1]=CmdDefine.CMD_APP_UPDATE_APP;
 		array[2]=0x00;
 		array[3]=0x00;
 		this.byteArray=array;
@@ -1493,15 +1494,15 @@ public class CardCmd extends ProtocolTransfer {
 	public int login(){
 		this.byteArray=null;
 		byte[] array=new byte[168];
-		array[0]=0x07;
-		array[1]=0x01;
-		array[2]=0x00-92;
+		array[0]=CmdDefine.GRP_USER;
+		array[1]=CmdDefine.CMD_USER_LOGIN;
+		array[2]=(byte) 0xA4;
 		array[3]=0x00;
 		String user=USER;
 		System.arraycopy(user.getBytes(), 0, array, 4, user.length());
 		byte[] randomNum=new byte[16];
 		for(int i=0;i<randomNum.length;i++){
-			randomNum[i]=(byte) (0x00+Math.random()*256);
+			randomNum[i]=(byte) (Math.random()*256);
 		}
 		System.arraycopy(randomNum, 0, array, 132, randomNum.length);
 		// 计算登录摘要用的64字节固定数据，实际内容需另行填入
@@ -1522,8 +1523,8 @@ public class CardCmd extends ProtocolTransfer {
 	public int logout(){
 		this.byteArray=null;
 		byte[] array=new byte[4];
-		array[0]=0x07;
-		array[1]=0x02;
+		array[0]=CmdDefine.GRP_USER;
+		array[1]=CmdDefine.CMD_USER_LOGOUT;
 		array[2]=0x00;
 		array[3]=0x00;
 		this.byteArray=array;
@@ -1538,8 +1539,8 @@ public class CardCmd extends ProtocolTransfer {
 	public int setLogLevel(int logMode){
 		this.byteArray=null;
 		byte[] array=new byte[5];
-		array[0]=0x08;
-		array[1]=0x01;
+		array[0]=CmdDefine.GRP_LOG;
+		array[1]=CmdDefine.CMD_LOG_SET_LOG_LEVEL;
 		array[2]=0x01;
 		array[3]=0x00;
 		array[4]=CommonUtils.toUnsigned(logMode);
@@ -1554,8 +1555,8 @@ public class CardCmd extends ProtocolTransfer {
 	public int clearLogFile(){
 		this.byteArray=null;
 		byte[] array=new byte[4];
-		array[0]=0x08;
-		array[1]=0x02;
+		array[0]=CmdDefine.GRP_LOG;
+		array[1]=CmdDefine.CMD_LOG_CLEAN_LOG_FILE;
 		array[2]=0x00;
 		array[3]=0x00;
 		this.byteArray=array;
@@ -1572,8 +1573,8 @@ public class CardCmd extends ProtocolTransfer {
 		this.byteArray=null;
 		int ret=0;
 		byte[] array=new byte[8];
-		array[0]=0x09;
-		array[1]=0x01;
+		array[0]=CmdDefine.GRP_BATCH;
+		array[1]=CmdDefine.CMD_BATCH_QUERY_BATCH_CMD_STATUS;
 		array[2]=0x04;
 		array[3]=0x00;
 		array[4]=CommonUtils.toUnsigned(cmdUuid);
@@ -1595,8 +1596,8 @@ public class CardCmd extends ProtocolTransfer {
 	public int enableSchTask(int enableFlag){
 		this.byteArray=null;
 		byte[] array=new byte[5];
-		array[0]=0x0A;
-		array[1]=0x01;
+		array[0]=CmdDefine.GRP_SCHD;
+		array[1]=CmdDefine.CMD_SCHD_ENABLE_SCHTASK;
 		array[2]=0x01;
 		array[3]=0x00;
 		array[4]=CommonUtils.toUnsigned(enableFlag);
@@ -1611,8 +1612,8 @@ public class CardCmd extends ProtocolTransfer {
 	public int clearAllSchTask(){
 		this.byteArray=null;
 		byte[] array=new byte[4];
-		array[0]=0x0A;
-		array[1]=0x02;
+		array[0]=CmdDefine.GRP_SCHD;
+		array[1]=CmdDefine.CMD_SCHD_CLEAN_ALL_SCHTASK;
 		array[2]=0x00;
 		array[3]=0x00;
 		this.byteArray=array;
@@ -1628,8 +1629,8 @@ public class CardCmd extends ProtocolTransfer {
 		this.byteArray=null;
 		int ret=0;
 		byte[] array=new byte[6];
-		array[0]=0x0B;
-		array[1]=0x01;
+		array[0]=CmdDefine.GRP_FPGA;
+		array[1]=CmdDefine.CMD_FPGA_GET_FPGA_VER;
 		array[2]=0x02;
 		array[3]=0x00;
 		array[4]=0x00;
@@ -1650,8 +1651,8 @@ public class CardCmd extends ProtocolTransfer {
 	public int updateSyncScanParams(int updateSync,int data){
 		this.byteArray=null;
 		byte[] array=new byte[7];
-		array[0]=0x0B;
-		array[1]=0x03;
+		array[0]=CmdDefine.GRP_FPGA;
+		array[1]=CmdDefine.CMD_FPGA_UPDATE_SYNC_SCAN_PARAS;
 		array[2]=0x03;
 		array[3]=0x00;
 		array[4]=(byte) updateSync;
@@ -1668,8 +1669,8 @@ public class CardCmd extends ProtocolTransfer {
 	public int resetFPGA(){
 		this.byteArray=null;
 		byte[] array=new byte[6];
-		array[0]=0x0B;
-		array[1]=0x07;
+		array[0]=CmdDefine.GRP_FPGA;
+		array[1]=CmdDefine.CMD_FPGA_RESET_FPGA;
 		array[2]=0x02;
 		array[3]=0x00;
 		array[4]=0x00;
@@ -1687,8 +1688,8 @@ public class CardCmd extends ProtocolTransfer {
 	public int setPlaylist(String listPath){
 		this.byteArray=null;
 		byte[] array=new byte[132];
-		array[0]=(byte) 0x80;
-		array[1]=0x01;
+		array[0]=CmdDefine.GRP_PROG;
+		array[1]=CmdDefine.CMD_PROG_SET_PLAYLIST;
 		array[2]=(byte) 0x80;
 		array[3]=0x00;
 		System.arraycopy(listPath.getBytes(), 0, array, 4, listPath.getBytes().length);
@@ -1704,8 +1705,8 @@ public class CardCmd extends ProtocolTransfer {
 	public int  playList(String listPath){
 		this.byteArray=null;
 		byte[] array=new byte[132];
-		array[0]=(byte) 0x80;
-		array[1]=0x02;
+		array[0]=CmdDefine.GRP_PROG;
+		array[1]=CmdDefine.CMD_PROG_PLAY_LIST;
 		array[2]=(byte) 0x80;
 		array[3]=0x00;
 		System.arraycopy(listPath.getBytes(), 0, array, 4, listPath.getBytes().length);
@@ -1720,8 +1721,8 @@ public class CardCmd extends ProtocolTransfer {
 	public int stopProgram(){
 		this.byteArray=null;
 		byte[] array=new byte[4];
-		array[0]=(byte) 0x80;
-		array[1]=0x03;
+		array[0]=CmdDefine.GRP_PROG;
+		array[1]=CmdDefine.CMD_PROG_STOP_PROGRAM;
 		array[2]=0x00;
 		array[3]=0x00;
 		this.byteArray=array;
@@ -1735,8 +1736,8 @@ public class CardCmd extends ProtocolTransfer {
 	public int resumeProgram(){
 		this.byteArray=null;
 		byte[] array=new byte[4];
-		array[0]=(byte) 0x80;
-		array[1]=0x04;
+		array[0]=CmdDefine.GRP_PROG;
+		array[1]=CmdDefine.CMD_PROG_RESUME_PLAY;
 		array[2]=0x00;
 		array[3]=0x00;
 		this.byteArray=array;
@@ -1754,8 +1755,8 @@ public class CardCmd extends ProtocolTransfer {
 	public int lockProgram(int lockMode,int playMode,int playTime,int programNum){
 		this.byteArray=null;
 		byte[] array=new byte[10];
-		array[0]=(byte) 0x80;
-		array[1]=0x07;
+		array[0]=CmdDefine.GRP_PROG;
+		array[1]=CmdDefine.CMD_PROG_LOCK_PROGRAM;
 		array[2]=0x0a;
 		array[3]=0x00;
 		array[4]=CommonUtils.toUnsigned(lockMode);
@@ -1775,8 +1776,8 @@ public class CardCmd extends ProtocolTransfer {
 	public int unlockProgram(){
 		this.byteArray=null;
 		byte[] array=new byte[4];
-		array[0]=(byte) 0x80;
-		array[1]=0x08;
+		array[0]=CmdDefine.GRP_PROG;
+		array[1]=CmdDefine.CMD_PROG_UNLOCK_PROGRAM;
 		array[2]=0x00;
 		array[3]=0x00;
 		this.byteArray=array;
@@ -1792,8 +1793,8 @@ public class CardCmd extends ProtocolTransfer {
 		this.byteArray=null;
 		int ret=0;
 		byte[] array=new byte[4];
-		array[0]=(byte) 0x80;
-		array[1]=0x09;
+		array[0]=CmdDefine.GRP_PROG;
+		array[1]=CmdDefine.CMD_PROG_QUERY_CURR_PROGRAM_INFO;
 		array[2]=0x00;
 		array[3]=0x00;
 		this.byteArray=array;
@@ -1814,8 +1815,8 @@ public class CardCmd extends ProtocolTransfer {
 		this.byteArray=null;
 		int dataLen=2+2*num.length;
 		byte[] array=new byte[4+dataLen];
-		array[0]=(byte) 0x80;
-		array[1]=0x31;
+		array[0]=CmdDefine.GRP_PROG;
+		array[1]=CmdDefine.CMD_PROG_REMOVE_PROGRAM;
 		array[2]=CommonUtils.toUnsigned(dataLen);
 		array[3]=CommonUtils.rightMove8Bit(dataLen);
 		array[4]=CommonUtils.toUnsigned(flag);
@@ -1840,8 +1841,8 @@ public class CardCmd extends ProtocolTransfer {
 		this.byteArray=null;
 		int dataLen=6+2*num.length;
 		byte[] array=new byte[4+dataLen];
-		array[0]=(byte) 0x80;
-		array[1]=0x32;
+		array[0]=CmdDefine.GRP_PROG;
+		array[1]=CmdDefine.CMD_PROG_UPDATE_PROGRAM;
 		array[2]=CommonUtils.toUnsigned(dataLen);
 		array[3]=CommonUtils.rightMove8Bit(dataLen);
 		array[4]=CommonUtils.toUnsigned(flag);
@@ -1867,8 +1868,8 @@ public class CardCmd extends ProtocolTransfer {
 		this.byteArray=null;
 		int ret=0;
 		byte[] array=new byte[4];
-		array[0]=(byte) 0x80;
-		array[1]=0x33;
+		array[0]=CmdDefine.GRP_PROG;
+		array[1]=CmdDefine.CMD_PROG_GET_UPDATE_PROGRAM_RATE;
 		array[2]=0x00;
 		array[3]=0x00;
 		this.byteArray=array;
@@ -1888,8 +1889,8 @@ public class CardCmd extends ProtocolTransfer {
 		conLen=bulletin.getContent().getBytes().length;
 		int dataLen=conLen+198;
 		byte[] array=new byte[4+dataLen];
-		array[0]=(byte) 0x81;
-		array[1]=0x01;
+		array[0]=CmdDefine.GRP_BULL;
+		array[1]=CmdDefine.CMD_BULL_SEND;
 		array[2]=CommonUtils.toUnsigned(dataLen);
 		array[3]=CommonUtils.rightMove8Bit(dataLen);
 		array[4]=CommonUtils.toUnsigned(bulletin.getOrder());
@@ -1950,8 +1951,8 @@ public class CardCmd extends ProtocolTransfer {
 		this.byteArray=null;
 		int dataLen=1+orders.length;
 		byte[] array=new byte[4+dataLen];
-		array[0]=(byte) 0x81;
-		array[1]=0x02;
+		array[0]=CmdDefine.GRP_BULL;
+		array[1]=CmdDefine.CMD_BULL_DELETE;
 		array[2]=CommonUtils.toUnsigned(dataLen);
 		array[3]=CommonUtils.rightMove8Bit(dataLen);
 		array[4]=CommonUtils.toUnsigned(num);
@@ -1969,8 +1970,8 @@ public class CardCmd extends ProtocolTransfer {
 	public int saveAllBulletin(){
 		this.byteArray=null;
 		byte[] array=new byte[4];
-		array[0]=(byte) 0x81;
-		array[1]=0x03;
+		array[0]=CmdDefine.GRP_BULL;
+		array[1]=CmdDefine.CMD_BULL_SAVE_ALL;
 		array[2]=0x00;
 		array[3]=0x00;
 		this.byteArray=array;
@@ -1984,8 +1985,8 @@ public class CardCmd extends ProtocolTransfer {
 	public int enableBulletin(){
 		this.byteArray=null;
 		byte[] array=new byte[4];
-		array[0]=(byte) 0x81;
-		array[1]=0x10;
+		array[0]=CmdDefine.GRP_BULL;
+		array[1]=CmdDefine.CMD_BULL_ENABLE;
 		array[2]=0x00;
 		array[3]=0x00;
 		this.byteArray=array;
@@ -1999,8 +2000,8 @@ public class CardCmd extends ProtocolTransfer {
 	public int disableBulletin(){
 		this.byteArray=null;
 		byte[] array=new byte[4];
-		array[0]=(byte) 0x81;
-		array[1]=0x11;
+		array[0]=CmdDefine.GRP_BULL;
+		array[1]=CmdDefine.CMD_BULL_DISABLE;
 		array[2]=0x00;
 		array[3]=0x00;
 		this.byteArray=array;
@@ -2025,8 +2026,8 @@ public class CardCmd extends ProtocolTransfer {
 		}
 		byte[] array=new byte[8+4*areaNum+areaSize];
 		dataSize=array.length-6;
-		array[0]=(byte) 0x82;
-		array[1]=0x00;
+		array[0]=CmdDefine.GRP_ACTV;
+		array[1]=CmdDefine.CMD_ACTV_UPDATE;
 		array[2]=CommonUtils.toUnsigned(dataSize);
 		array[3]=CommonUtils.rightMove8Bit(dataSize);
 		array[4]=CommonUtils.rightMove16Bit(dataSize);
@@ -2059,8 +2060,8 @@ public class CardCmd extends ProtocolTransfer {
 	public int deleteDynamic(int num){
 		this.byteArray=null;
 		byte[] array=new byte[8];
-		array[0]=(byte) 0x82;
-		array[1]=0x01;
+		array[0]=CmdDefine.GRP_ACTV;
+		array[1]=CmdDefine.CMD_ACTV_DELETE;
 		array[2]=0x02;
 		array[3]=0x00;
 		array[4]=0x00;
@@ -2079,8 +2080,8 @@ public class CardCmd extends ProtocolTransfer {
 	public int saveDynamic(int num){
 		this.byteArray=null;
 		byte[] array=new byte[8];
-		array[0]=(byte) 0x82;
-		array[1]=0x04;
+		array[0]=CmdDefine.GRP_ACTV;
+		array[1]=CmdDefine.CMD_ACTV_SAVE;
 		array[2]=0x02;
 		array[3]=0x00;
 		array[4]=0x00;
@@ -2098,8 +2099,8 @@ public class CardCmd extends ProtocolTransfer {
 	public int deleteLocalDynamic(){
 		this.byteArray=null;
 		byte[] array=new byte[6];
-		array[0]=(byte) 0x82;
-		array[1]=0x05;
+		array[0]=CmdDefine.GRP_ACTV;
+		array[1]=CmdDefine.CMD_ACTV_CLEAN;
 		array[2]=0x00;
 		array[3]=0x00;
 		array[4]=0x00;
@@ -2116,7 +2117,7 @@ public class CardCmd extends ProtocolTransfer {
 	public int parseReceiveCmd(byte[] receiveData){
 		returnString=new ArrayList<String>();
 		if(receiveData.length==0)
-			return 259;
+			return YQErrorCode.ERR_PARAM;
 		int ret=0;
 		this.byteArray=null;
 		byte dataTemp=0,dataValue=0;
@@ -2144,59 +2145,59 @@ public class CardCmd extends ProtocolTransfer {
 	private int parseCmdGroup(int dataLen,byte cmdGroup, byte cmd) {
 		int ret=0;
 		switch(cmdGroup){
-		case 0x01:
+		case CmdDefine.GRP_GLB:
 			ret=parseGlbGrp(cmd, dataLen);
 			break;
-		case 0x02:
+		case CmdDefine.GRP_TCP:
 			ret=parseTcpGrp(cmd, dataLen);
 			break;
-		case 0x03:
+		case CmdDefine.GRP_CONF:
 			ret=parseConfGrp(cmd, dataLen);
 			break;
-		case 0x04:
+		case CmdDefine.GRP_OFS:
 			ret=parseOfsGrp(cmd, dataLen);
 			break;
-		case 0x05:
+		case CmdDefine.GRP_APP:
 			ret=parseAppGrp(cmd, dataLen);
 			break;
-		case 0x06:
+		case CmdDefine.GRP_FONT:
 			ret=parseFontGrp(cmd, dataLen);
 			break;
-		case 0x07:
+		case CmdDefine.GRP_USER:
 			ret=parseUserGrp(cmd, dataLen);
 			break;
-		case 0x08:
+		case CmdDefine.GRP_LOG:
 			ret=parseLogGrp(cmd, dataLen);
 			break;
-		case 0x09:
+		case CmdDefine.GRP_BATCH:
 			ret=parseBatchGrp(cmd, dataLen);
 			break;
-		case 0x0A:
+		case CmdDefine.GRP_SCHD:
 			ret=parseSchGrp(cmd, dataLen);
 			break;
-		case 0x0B:
+		case CmdDefine.GRP_FPGA:
 			ret=parseFpgaGrp(cmd, dataLen);
 			break;
-		case 0x0C:
+		case CmdDefine.GRP_UART:
 			ret=parseUartGrp(cmd, dataLen);
 			break;
-		case (byte) 0xf0:
+		case CmdDefine.GRP_DEAM:
 			ret=parseDaemGrp(cmd, dataLen);
 			break;
-		case (byte) 0x80:
+		case CmdDefine.GRP_PROG:
 			ret=parseProgGrp(cmd, dataLen);
 			break;
-		case (byte) 0x81:
+		case CmdDefine.GRP_BULL:
 			ret=parseBullGrp(cmd, dataLen);
 			break;
-		case (byte) 0x82:
+		case CmdDefine.GRP_ACTV:
 			ret=parseActvGrp(cmd, dataLen);
 			break;
-		case (byte) 0x83:
+		case CmdDefine.GRP_SYNC:
 			ret=parseSyncGrp(cmd, dataLen);
 			break;		
 		default:
-			ret=254;
+			ret=YQErrorCode.ERR_OTHER;
 			break;
 		}
 		return ret;
@@ -2206,13 +2207,13 @@ public class CardCmd extends ProtocolTransfer {
 	private int parseGlbGrp(byte cmd, int dataLen) {
 		int ret = 0;
 			switch(cmd){
-			case (byte) 0x83:
+			case CmdDefine.CMD_GLB_RETURN_CMD_STATUS:
 				ret=parseReturnCmd(dataLen);
 				break;
-			case 0x01:
+			case CmdDefine.CMD_GLB_ACK:
 				ret=parseAckCmd(dataLen);
 				break;
-			case 0x02:
+			case CmdDefine.CMD_GLB_NACK:
 				ret=parseNackCmd(dataLen);
 				break;
 				default:
@@ -2223,7 +2224,7 @@ public class CardCmd extends ProtocolTransfer {
 	
 	private int parseNackCmd(int dataLen) {
 		System.out.println("receive NACK");
-		return 254;
+		return YQErrorCode.ERR_OTHER;
 	}
 	
 	private int parseAckCmd(int dataLen) {
@@ -2238,14 +2239,14 @@ public class CardCmd extends ProtocolTransfer {
 	private int parseTcpGrp(byte cmd, int dataLen) {
 		int ret = 0;
 		switch (cmd) {
-		case (byte)0x83:
+		case CmdDefine.CMD_TCP_HEARTBEAT:
 			ret = parseTcpHeartbeatCmd(dataLen);
 			break;
-		case (byte)(0x88):
+		case CmdDefine.CMD_TCP_BROADCAST_REPLY:
 			ret = parseTcpBroadcastReplyCmd(dataLen);
 			break;
 		default:
-			ret = 2;
+			ret = YQErrorCode.ERR_NOCMD;
 			break;
 		}
 		return ret;
@@ -2344,31 +2345,31 @@ public class CardCmd extends ProtocolTransfer {
 	private int parseConfGrp(byte cmd, int dataLen) {
 		int ret = 0;
 		switch (cmd) {
-		case (byte)0x83:
+		case CmdDefine.CMD_CONF_RETURN_RTC_TIME:
 			ret = parseConfReturnRtcTimeCmd(dataLen);
 			break;
-		case (byte)0x86:
+		case CmdDefine.CMD_CONF_RETURN_CONTROLLER_NAME:
 			ret = parseConfReturnControllerNameCmd(dataLen);
 			break;
-		case (byte)(0x87):
+		case CmdDefine.CMD_CONF_RETURN_COPYRIGHT_INFO:
 			ret = parseConfReturnCopyrightInfoCmd(dataLen);
 			break;
-		case (byte)(0x89):
+		case CmdDefine.CMD_CONF_RETURN_CONTROLLER_STATUS:
 			ret = parseConfgReturnControllerStatusCmd(dataLen);
 			break;
-		case (byte)(0x8A):
+		case CmdDefine.CMD_CONF_RETURN_PING_STATUS:
 			ret = parseConfReturnPingStatusCmd(dataLen);
 			break;
-		case (byte)0x8C:
+		case CmdDefine.CMD_CONF_RETURN_RELAY_STATUS:
 			ret = parseConfReturnRelayStatusCmd(dataLen);
 			break;
-		case (byte)0x90:
+		case CmdDefine.CMD_CONF_RETURN_QUERY_PROPERTY:
 			ret = parseConfReturnQueryPropertyCmd(dataLen);
 			break;
-		case (byte)0x96:
+		case CmdDefine.CMD_CONF_RETURN_QUERY_SYS_VERSION_INFO:
 			ret = parseConfReturnQuerySysVersionInfoCmd(dataLen);
 			break;
-		case (byte)0xA1:
+		case CmdDefine.CMD_CONF_RETURN_SCREEN_PARAMETER:
 			ret = parseConfReturnScreenParameter(dataLen);
 			break;
 		default:
@@ -2637,19 +2638,19 @@ public class CardCmd extends ProtocolTransfer {
 	private int parseOfsGrp(byte cmd, int dataLen) {
 		int ret = 0;
 		switch (cmd) {
-		case (byte)(0x87):
+		case CmdDefine.CMD_OFS_RETURN_QUERY_FILE_INFO:
 			ret = parseOfsReturnQueryFileInfo(dataLen);
 			break;
-		case (byte)(0x94):
+		case CmdDefine.CMD_OFS_RETURN_TASK_STATUS:
 			ret = parseOfsReturnTaskStatusCmd(dataLen);
 			break;
-		case (byte)(0xA0):
+		case CmdDefine.CMD_OFS_RETURN_DISK_LIST:
 			ret = parseOfsReturnDiskListCmd(dataLen);
 			break;
-		case (byte)(0xA1):
+		case CmdDefine.CMD_OFS_RETURN_DISK_INFO:
 			ret = parseOfsReturnDiskInfoCmd(dataLen);
 			break;
-		case (byte)(0xA7):
+		case CmdDefine.CMD_OFS_RETURN_FILE_DOWNLOAD_STATE:
 			ret = parseOfsReturnFileDownloadStateCmd(dataLen);
 			break;	
 		default:
@@ -2731,7 +2732,7 @@ public class CardCmd extends ProtocolTransfer {
 	private int parseAppGrp(byte cmd, int dataLen) {
 		int ret=0;
 		switch (cmd) {
-		case (byte)(0x86):
+		case CmdDefine.CMD_APP_RETURN_CURR_INFO:
 			ret = parseAppReturnCurrInfoCmd(dataLen);
 			break;
 		default:
@@ -2771,7 +2772,7 @@ public class CardCmd extends ProtocolTransfer {
 		int ret=0;
 		switch(cmd)
 		{
-		case (byte)(0x02):
+		case CmdDefine.CMD_FONT_QUERY_INSTALLED:
 			ret=parseFontQueryInstalledCmd(dataLen);
 			break;
 		}
@@ -2793,7 +2794,7 @@ public class CardCmd extends ProtocolTransfer {
 	private int parseBatchGrp(byte cmd, int dataLen) {
 		int ret=0;
 		switch (cmd) {
-		case (byte)(0x81):
+		case CmdDefine.CMD_BATCH_RETURN_BATCH_CMD_STATUS:
 			ret = parseBatchReturnCmdStatusCmd(dataLen);
 			break;
 		default:
@@ -2819,19 +2820,19 @@ public class CardCmd extends ProtocolTransfer {
 	private int parseFpgaGrp(byte cmd, int dataLen) {
 		int ret=0;
 		switch (cmd) {
-		case (byte)(0x81):
+		case CmdDefine.CMD_FPGA_RETURN_FPGA_VER:
 			ret=parseFpgaReturnFpgaVerCmd(dataLen);
 			break;
-		case (byte)(0x82):
+		case CmdDefine.CMD_FPGA_RETURN_UPDATE_FPGA_PROGRESS:
 			ret=parseFpgaReturnUpdateProgressCmd(dataLen);
 			break;
-		case (byte)(0x84):
+		case CmdDefine.CMD_FPGA_RETURN_CONTROLLER_ID:
 			ret=parseFpgaReturnControllerIDCmd(dataLen);
 			break;
-		case (byte)(0x88):
+		case CmdDefine.CMD_FPGA_RETURN_XSER_PASS_THROUGH:
 			ret=parseFpgaReturnXserPassCmd(dataLen);
 			break;
-		case (byte)(0x89):
+		case CmdDefine.CMD_FPGA_RETURN_CMD_WAIT_TIME_OUT:
 			ret=parseFpgaReturnWaitTimeCmd(dataLen);
 			break;
 		default:
@@ -2896,13 +2897,13 @@ public class CardCmd extends ProtocolTransfer {
 	private int parseProgGrp(byte cmd, int dataLen) {
 		int ret=0;
 		switch (cmd) {
-		case (byte)(0x89):
+		case CmdDefine.CMD_PROG_RETURN_CURR_PROGRAM_INFO:
 			ret = parseProgReturnCurrProgramInfoCmd(dataLen);
 			break;
-		case (byte)(0x8A):
+		case CmdDefine.CMD_PROG_RETURN_PLAY_LIST:
 			ret = parseProgReturnPlayListCmd(dataLen);
 			break;
-		case (byte)(0xB3):
+		case CmdDefine.CMD_PROG_RETURN_UPDATE_PROGRAM_RATE:
 			ret = parseProgReturnUpdateProgramRateCmd(dataLen);
 			break;
 		default:

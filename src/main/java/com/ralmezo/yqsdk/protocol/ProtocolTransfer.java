@@ -214,7 +214,7 @@ public class ProtocolTransfer {
             result.addElement(tempByte);
         }
         
-        if ((((int)data[0]) & 0xFF) == 0x82) {
+        if (data[0] == CmdDefine.GRP_ACTV) {
             addDynamicProtocolHead(deviceType,result, byteData);   
                 
         }
@@ -228,7 +228,7 @@ public class ProtocolTransfer {
         byte[] returnByte = new byte[result.size()];
         int i = 0;
         for (Byte tempByte : result) {
-            returnByte[i++] = (byte)tempByte;
+            returnByte[i++] = tempByte;
         }
         
         return returnByte;
@@ -448,7 +448,7 @@ public class ProtocolTransfer {
         byte[] returnByte = new byte[result.size()];
         int i = 0;
         for (Byte tempByte : result) {
-            returnByte[i++] = (byte)tempByte;
+            returnByte[i++] = tempByte;
         }
         
         return returnByte;
@@ -476,7 +476,7 @@ public class ProtocolTransfer {
         byte[] returnByte = new byte[result.size()];
         int i = 0;
         for (Byte tempByte : result) {
-            returnByte[i++] = (byte)tempByte;
+            returnByte[i++] = tempByte;
         }
         
         return returnByte;
