@@ -1,5 +1,7 @@
 package com.ralmezo.yqsdk.manager;
 
+import com.ralmezo.yqsdk.YQConstantString;
+import com.ralmezo.yqsdk.YQErrorCode;
 import com.ralmezo.yqsdk.YQException;
 import com.ralmezo.yqsdk.bean.YQCardInfo;
 import com.ralmezo.yqsdk.bean.YQProList;
@@ -17,8 +19,8 @@ import java.util.Calendar;
 
 public class YQScreenClient extends YQScreen {
 
-    public static enum NetMode {
-        TCP_MODE(), UDP_MODE();
+    public enum NetMode {
+        TCP_MODE, UDP_MODE;
     }
 
     private ClientCom communication;
@@ -37,7 +39,7 @@ public class YQScreenClient extends YQScreen {
     private int timeOut = 5000;
     private int ftpTimeOut = 10000;
     private String hostIp = "";
-    private int hostPort = 5005;
+    private int hostPort = ClientCom.TCP_PORT;
     private int socketMode = NetMode.TCP_MODE.ordinal();
 
     public void setTimeOut(int timeOut) {
@@ -70,14 +72,13 @@ public class YQScreenClient extends YQScreen {
 
     public ArrayList<YQCardInfo> searchCards() {
         communication.setHostIP(hostIp);
-        communication.setHostPort(6007);
+        communication.setHostPort(ClientCom.BROADCAST_PORT);
         communication.setSocketMode(NetMode.UDP_MODE.ordinal());
         communication.setTimeOut(timeOut);
 
         ArrayList<ArrayList<String>> dataList = new ArrayList<ArrayList<String>>();
-        ArrayList<YQCardInfo> CardInfo = new ArrayList<YQCardInfo>();
-        int ret = 0;
-        ret = cardCmd.broadcast(dataList);
+        ArrayList<YQCardInfo> cardInfoList = new ArrayList<YQCardInfo>();
+        int ret = cardCmd.broadcast(dataList);
 
         if (ret == 0) {
             for (ArrayList<String> arrString : dataList) {
@@ -95,13 +96,13 @@ public class YQScreenClient extends YQScreen {
                     cardInfo.setWidth(Integer.parseInt(arrString.get(9)));
                     cardInfo.setHeight(Integer.parseInt(arrString.get(10)));
                     cardInfo.setName(arrString.get(11));
-                    CardInfo.add(cardInfo);
+                    cardInfoList.add(cardInfo);
                 } catch (Exception e) {
                     continue;
                 }
 
             }
-            return CardInfo;
+            return cardInfoList;
 
         } else {
             return null;
@@ -157,7 +158,7 @@ public class YQScreenClient extends YQScreen {
             tcpDisconnect();
             return false;
         }
-        if (!ftpUtils.login("onbon_guest", "onbon_guest")) {
+        if (!ftpUtils.login(FTP_USER_NAME, FTP_PASSWORD)) {
             ftpUtils.disconnect();
             tcpDisconnect();
             return false;
@@ -243,7 +244,7 @@ public class YQScreenClient extends YQScreen {
             tcpDisconnect();
             return false;
         }
-        if (!ftpUtils.login("onbon_guest", "onbon_guest")) {
+        if (!ftpUtils.login(FTP_USER_NAME, FTP_PASSWORD)) {
             ftpUtils.disconnect();
             tcpDisconnect();
             return false;
@@ -270,13 +271,13 @@ public class YQScreenClient extends YQScreen {
         this.mSendCmdListener = listener;
 
         if (proList.size() == 0) {
-            updateListener("节目列表为空", 259);
+            updateListener(YQConstantString.PROGRAM_LIST_EMPTY, YQErrorCode.ERR_PARAM);
             return;
         }
 
         String cardType = getCardType();
         if (cardType == null || "".equals(cardType)) {
-            updateListener("设备不在线", 257);
+            updateListener(YQConstantString.DEVICE_OFFLINE, YQErrorCode.ERR_TIMEOUT);
             return;
         }
 
@@ -309,7 +310,7 @@ public class YQScreenClient extends YQScreen {
             String proFolderPath = proPath + "/programs" + "/program_" + i;
             String proXmlName = XmlOperation.createProgramXml(proPath, proFolderPath, program, cardType);
             if (proXmlName == null) {
-                updateListener("生成节目失败", 259);
+                updateListener(YQConstantString.CREATE_PROGRAM_FAILED, YQErrorCode.ERR_PARAM);
                 return;
             }
 
@@ -319,7 +320,7 @@ public class YQScreenClient extends YQScreen {
 
         String proList_xmlName = XmlOperation.createListXml(proList, proPath);
         if (proList_xmlName == null) {
-            updateListener("生成节目失败", 259);
+            updateListener(YQConstantString.CREATE_PROGRAM_FAILED, YQErrorCode.ERR_PARAM);
             return;
         }
         updateProgram(proPath, proList_xmlName);
@@ -329,7 +330,7 @@ public class YQScreenClient extends YQScreen {
         ArrayList<String> dataList = new ArrayList<>();
         communication.setHostIP(hostIp);
         communication.setSocketMode(NetMode.UDP_MODE.ordinal());
-        communication.setHostPort(5007);
+        communication.setHostPort(ClientCom.UDP_PORT);
         int ret = cardCmd.ping(dataList);
         String cardtype = null;
         if (ret == 0) {
@@ -448,7 +449,7 @@ public class YQScreenClient extends YQScreen {
         ArrayList<String> dataList = new ArrayList<>();
         int ret = 0;
         if (tcpConnect() == false) {
-            updateListener("设备不在线", 254);
+            updateListener(YQConstantString.DEVICE_OFFLINE, YQErrorCode.ERR_OTHER);
             return;
         }
 
@@ -460,7 +461,7 @@ public class YQScreenClient extends YQScreen {
             String height = dataList.get(4);
 
             if (configPara.equals("0")) {
-                updateListener("控制器无屏参", 254);
+                updateListener(YQConstantString.NO_SCREEN_PARAMS, YQErrorCode.ERR_OTHER);
                 return;
             }
 
@@ -486,20 +487,20 @@ public class YQScreenClient extends YQScreen {
             float length = getFileSize(proPathFile) * 1.0f / 1024;
             float availableLen = Integer.parseInt(available);
             if (availableLen < length) {
-                updateListener("存储器空间不足", 47);
+                updateListener(YQConstantString.NOT_ENOUGH_STORAGE, YQErrorCode.ERR_MEMRY_USEOUT);
                 return;
             }
 
             ret = cardCmd.lockScreen(1);
             if (ret != 0) {
-                updateListener("锁屏失败", ret);
+                updateListener(YQConstantString.LOCK_SCREEN_FAILED, ret);
                 return;
             }
 
             ret = cardCmd.stopProgram();
             if (ret != 0) {
                 resumeProgram();
-                updateListener("停止播放节目失败", ret);
+                updateListener(YQConstantString.STOP_PROGRAM_FAILED, ret);
                 return;
             }
             //清除共享文件夹，结果忽略
@@ -507,7 +508,7 @@ public class YQScreenClient extends YQScreen {
             ret = cardCmd.ftpServerReset();
             if (ret != 0) {
                 resumeProgram();
-                updateListener("复位FTP失败", ret);
+                updateListener(YQConstantString.RESET_FTP_FAILED, ret);
                 return;
             }
 
@@ -523,7 +524,7 @@ public class YQScreenClient extends YQScreen {
                     ftpUtils = null;
                 }
                 resumeProgram();
-                updateListener("发送节目文件失败", 254);
+                updateListener(YQConstantString.FTP_DOWNLOAD_FAILED, YQErrorCode.ERR_OTHER);
                 return;
             }
 
@@ -531,7 +532,7 @@ public class YQScreenClient extends YQScreen {
             ret = cardCmd.sync();
             if (ret != 0) {
                 resumeProgram();
-                updateListener("控制器忙", ret);
+                updateListener(YQConstantString.CARD_BUSY, ret);
                 return;
             }
             communication.setTimeOut(timeOut);
@@ -539,29 +540,29 @@ public class YQScreenClient extends YQScreen {
             ret = cardCmd.setPlaylist(listPath);
             if (ret != 0) {
                 resumeProgram();
-                updateListener("设置播放列表失败！", ret);
+                updateListener(YQConstantString.SET_PLAYLIST_FAILED, ret);
                 return;
             }
 
             ret = cardCmd.playList(listPath);
             if (ret != 0) {
                 resumeProgram();
-                updateListener("播放当前播放列表失败", ret);
+                updateListener(YQConstantString.PLAY_LIST_FAILED, ret);
                 return;
             }
 
             ret = cardCmd.lockScreen(0);
             if (ret != 0) {
                 resumeProgram();
-                updateListener("解锁屏幕失败", ret);
+                updateListener(YQConstantString.UNLOCK_SCREEN_FAILED, ret);
                 return;
             }
 
             communication.tcpDisconnect();
-            updateListener("发送节目成功", 0);
+            updateListener(YQConstantString.SEND_PROGRAM_SUCCESS, YQErrorCode.ERR_NO);
             return;
         } else {
-            updateListener("设备不在线", ret);
+            updateListener(YQConstantString.DEVICE_OFFLINE, ret);
             return;
         }
 
