@@ -1,5 +1,6 @@
 package com.ralmezo.yqsdk.protocol;
 
+import com.ralmezo.yqsdk.YQErrorCode;
 import com.ralmezo.yqsdk.bean.YQBulletin;
 
 import java.util.ArrayList;
@@ -16,7 +17,7 @@ public class CardCmdTest {
 	
 	private int ret = 0;
 	private String hostIp = System.getProperty("yq.host", "192.168.3.5");
-	private int hostPort = 5007;
+	private int hostPort = ClientCom.UDP_PORT;
 
 	private int socketMode = UDP_MODE;
 	private int timeOut = 15000;
@@ -327,14 +328,14 @@ public class CardCmdTest {
 	public void testForceSwitchScreen() {
 		
 		communication.setHostIP(hostIp);
-		communication.setHostPort(5005);
+		communication.setHostPort(ClientCom.TCP_PORT);
 		communication.setSocketMode(TCP_MODE);
 		
 		if(communication.tcpConnect()) {
 			ret = cardCmd.login();
 		} else {
 			System.out.println("TCP连接建立失败！");
-			ret = 254;
+			ret = YQErrorCode.ERR_OTHER;
 		}
 		
 		if(ret == 0) {
@@ -366,14 +367,14 @@ public class CardCmdTest {
 		}
 		
 		communication.setHostIP(hostIp);
-		communication.setHostPort(5005);
+		communication.setHostPort(ClientCom.TCP_PORT);
 		communication.setSocketMode(TCP_MODE);
 		
 		if(communication.tcpConnect()) {
 			ret = cardCmd.login();
 		} else {
 			System.out.println("TCP连接建立失败！");
-			ret = 254;
+			ret = YQErrorCode.ERR_OTHER;
 		}
 		
 		if(ret == 0) {
@@ -400,14 +401,14 @@ public class CardCmdTest {
 		ArrayList<String> recvString = new ArrayList<String>();
 		
 		communication.setHostIP(hostIp);
-		communication.setHostPort(5005);
+		communication.setHostPort(ClientCom.TCP_PORT);
 		communication.setSocketMode(TCP_MODE);
 		
 		if(communication.tcpConnect()) {
 			ret = cardCmd.login();
 		} else {
 			System.out.println("TCP连接建立失败！");
-			ret = 254;
+			ret = YQErrorCode.ERR_OTHER;
 		}
 		
 		if(ret == 0) {
@@ -436,14 +437,14 @@ public class CardCmdTest {
 		ArrayList<String> recvString = new ArrayList<String>();
 		
 		communication.setHostIP(hostIp);
-		communication.setHostPort(5005);
+		communication.setHostPort(ClientCom.TCP_PORT);
 		communication.setSocketMode(TCP_MODE);
 		
 		if(communication.tcpConnect()) {
 			ret = cardCmd.login();
 		} else {
 			System.out.println("TCP连接建立失败！");
-			ret = 254;
+			ret = YQErrorCode.ERR_OTHER;
 		}
 		
 		if(ret == 0) {
@@ -473,14 +474,14 @@ public class CardCmdTest {
 		ArrayList<String> recvString = new ArrayList<String>();
 		
 		communication.setHostIP(hostIp);
-		communication.setHostPort(5005);
+		communication.setHostPort(ClientCom.TCP_PORT);
 		communication.setSocketMode(TCP_MODE);
 		
 		if(communication.tcpConnect()) {
 			ret = cardCmd.login();
 		} else {
 			System.out.println("TCP连接建立失败！");
-			ret = 254;
+			ret = YQErrorCode.ERR_OTHER;
 		}
 		
 		if(ret == 0) {
@@ -507,14 +508,14 @@ public class CardCmdTest {
 	@Test
 	public void testRestoreFactorySetting() {
 		communication.setHostIP(hostIp);
-		communication.setHostPort(5005);
+		communication.setHostPort(ClientCom.TCP_PORT);
 		communication.setSocketMode(TCP_MODE);
 		
 		if(communication.tcpConnect()) {
 			ret = cardCmd.login();
 		} else {
 			System.out.println("TCP连接建立失败！");
-			ret = 254;
+			ret = YQErrorCode.ERR_OTHER;
 		}
 		
 		if(ret == 0) {
@@ -539,14 +540,14 @@ public class CardCmdTest {
 	@Test
 	public void testLockScreen() {
 		communication.setHostIP(hostIp);
-		communication.setHostPort(5005);
+		communication.setHostPort(ClientCom.TCP_PORT);
 		communication.setSocketMode(TCP_MODE);
 		
 		if(communication.tcpConnect()) {
 			ret = cardCmd.login();
 		} else {
 			System.out.println("TCP连接建立失败！");
-			ret = 254;
+			ret = YQErrorCode.ERR_OTHER;
 		}
 		
 		if(ret == 0) {
@@ -573,14 +574,14 @@ public class CardCmdTest {
 		ArrayList<String> recvString = new ArrayList<String>();
 		
 		communication.setHostIP(hostIp);
-		communication.setHostPort(5005);
+		communication.setHostPort(ClientCom.TCP_PORT);
 		communication.setSocketMode(TCP_MODE);
 		
 		if(communication.tcpConnect()) {
 			ret = cardCmd.login();
 		} else {
 			System.out.println("TCP连接建立失败！");
-			ret = 254;
+			ret = YQErrorCode.ERR_OTHER;
 		}
 		
 		if(ret == 0) {
@@ -608,14 +609,14 @@ public class CardCmdTest {
 	@Test
 	public void testSetVolume() {
 		communication.setHostIP(hostIp);
-		communication.setHostPort(5005);
+		communication.setHostPort(ClientCom.TCP_PORT);
 		communication.setSocketMode(TCP_MODE);
 		
 		if(communication.tcpConnect()) {
 			ret = cardCmd.login();
 		} else {
 			System.out.println("TCP连接建立失败！");
-			ret = 254;
+			ret = YQErrorCode.ERR_OTHER;
 		}
 		
 		if(ret == 0) {
@@ -640,14 +641,14 @@ public class CardCmdTest {
 	@Test
 	public void testSystemIntialize() {
 		communication.setHostIP(hostIp);
-		communication.setHostPort(5005);
+		communication.setHostPort(ClientCom.TCP_PORT);
 		communication.setSocketMode(TCP_MODE);
 		
 		if(communication.tcpConnect()) {
 			ret = cardCmd.login();
 		} else {
 			System.out.println("TCP连接建立失败！");
-			ret = 254;
+			ret = YQErrorCode.ERR_OTHER;
 		}
 		
 		if(ret == 0) {
@@ -672,14 +673,14 @@ public class CardCmdTest {
 	@Test
 	public void testSetFtpPort() {
 		communication.setHostIP(hostIp);
-		communication.setHostPort(5005);
+		communication.setHostPort(ClientCom.TCP_PORT);
 		communication.setSocketMode(TCP_MODE);
 		
 		if(communication.tcpConnect()) {
 			ret = cardCmd.login();
 		} else {
 			System.out.println("TCP连接建立失败！");
-			ret = 254;
+			ret = YQErrorCode.ERR_OTHER;
 		}
 		
 		
@@ -705,14 +706,14 @@ public class CardCmdTest {
 	@Test
 	public void testSetBootPara() {
 		communication.setHostIP(hostIp);
-		communication.setHostPort(5005);
+		communication.setHostPort(ClientCom.TCP_PORT);
 		communication.setSocketMode(TCP_MODE);
 		
 		if(communication.tcpConnect()) {
 			ret = cardCmd.login();
 		} else {
 			System.out.println("TCP连接建立失败！");
-			ret = 254;
+			ret = YQErrorCode.ERR_OTHER;
 		}
 		
 		if(ret == 0) {
@@ -743,14 +744,14 @@ public class CardCmdTest {
 		ArrayList<String> recvString = new ArrayList<String>();
 		
 		communication.setHostIP(hostIp);
-		communication.setHostPort(5005);
+		communication.setHostPort(ClientCom.TCP_PORT);
 		communication.setSocketMode(TCP_MODE);
 		
 		if(communication.tcpConnect()) {
 			ret = cardCmd.login();
 		} else {
 			System.out.println("TCP连接建立失败！");
-			ret = 254;
+			ret = YQErrorCode.ERR_OTHER;
 		}
 		
 		if(ret == 0) {
@@ -778,14 +779,14 @@ public class CardCmdTest {
 	@Test
 	public void testFtpServerReset() {
 		communication.setHostIP(hostIp);
-		communication.setHostPort(5005);
+		communication.setHostPort(ClientCom.TCP_PORT);
 		communication.setSocketMode(TCP_MODE);
 		
 		if(communication.tcpConnect()) {
 			ret = cardCmd.login();
 		} else {
 			System.out.println("TCP连接建立失败！");
-			ret = 254;
+			ret = YQErrorCode.ERR_OTHER;
 		}
 		
 		
@@ -811,14 +812,14 @@ public class CardCmdTest {
 	@Test
 	public void testDebugScreen() {
 		communication.setHostIP(hostIp);
-		communication.setHostPort(5005);
+		communication.setHostPort(ClientCom.TCP_PORT);
 		communication.setSocketMode(TCP_MODE);
 		
 		if(communication.tcpConnect()) {
 			ret = cardCmd.login();
 		} else {
 			System.out.println("TCP连接建立失败！");
-			ret = 254;
+			ret = YQErrorCode.ERR_OTHER;
 		}
 		
 		if(ret == 0) {
@@ -843,14 +844,14 @@ public class CardCmdTest {
 	@Test
 	public void testCleanShareMaterial() {
 		communication.setHostIP(hostIp);
-		communication.setHostPort(5005);
+		communication.setHostPort(ClientCom.TCP_PORT);
 		communication.setSocketMode(TCP_MODE);
 		
 		if(communication.tcpConnect()) {
 			ret = cardCmd.login();
 		} else {
 			System.out.println("TCP连接建立失败！");
-			ret = 254;
+			ret = YQErrorCode.ERR_OTHER;
 		}
 		
 		
@@ -878,14 +879,14 @@ public class CardCmdTest {
 		ArrayList<String> recvString = new ArrayList<String>();
 		
 		communication.setHostIP(hostIp);
-		communication.setHostPort(5005);
+		communication.setHostPort(ClientCom.TCP_PORT);
 		communication.setSocketMode(TCP_MODE);
 		
 		if(communication.tcpConnect()) {
 			ret = cardCmd.login();
 		} else {
 			System.out.println("TCP连接建立失败！");
-			ret = 254;
+			ret = YQErrorCode.ERR_OTHER;
 		}
 		
 		if(ret == 0) {
@@ -915,14 +916,14 @@ public class CardCmdTest {
 		String controllerName = "shang hai shi qu hui qu";
 		
 		communication.setHostIP(hostIp);
-		communication.setHostPort(5005);
+		communication.setHostPort(ClientCom.TCP_PORT);
 		communication.setSocketMode(TCP_MODE);
 		
 		if(communication.tcpConnect()) {
 			ret = cardCmd.login();
 		} else {
 			System.out.println("TCP连接建立失败！");
-			ret = 254;
+			ret = YQErrorCode.ERR_OTHER;
 		}
 		
 		if(ret == 0) {
@@ -950,14 +951,14 @@ public class CardCmdTest {
 		String destStr = "/mnt/emmc/ralmezo/test2";
 		
 		communication.setHostIP(hostIp);
-		communication.setHostPort(5005);
+		communication.setHostPort(ClientCom.TCP_PORT);
 		communication.setSocketMode(TCP_MODE);
 		
 		if(communication.tcpConnect()) {
 			ret = cardCmd.login();
 		} else {
 			System.out.println("TCP连接建立失败！");
-			ret = 254;
+			ret = YQErrorCode.ERR_OTHER;
 		}
 		
 		if(ret == 0) {
@@ -985,14 +986,14 @@ public class CardCmdTest {
 		String destStr = "/mnt/emmc/ralmezo/test3";
 		
 		communication.setHostIP(hostIp);
-		communication.setHostPort(5005);
+		communication.setHostPort(ClientCom.TCP_PORT);
 		communication.setSocketMode(TCP_MODE);
 		
 		if(communication.tcpConnect()) {
 			ret = cardCmd.login();
 		} else {
 			System.out.println("TCP连接建立失败！");
-			ret = 254;
+			ret = YQErrorCode.ERR_OTHER;
 		}
 		
 		if(ret == 0) {
@@ -1020,14 +1021,14 @@ public class CardCmdTest {
 		String destStr = "/mnt/emmc/ralmezo/test3";
 		
 		communication.setHostIP(hostIp);
-		communication.setHostPort(5005);
+		communication.setHostPort(ClientCom.TCP_PORT);
 		communication.setSocketMode(TCP_MODE);
 		
 		if(communication.tcpConnect()) {
 			ret = cardCmd.login();
 		} else {
 			System.out.println("TCP连接建立失败！");
-			ret = 254;
+			ret = YQErrorCode.ERR_OTHER;
 		}
 		
 		if(ret == 0) {
@@ -1055,14 +1056,14 @@ public class CardCmdTest {
 		String destStr = "test3";
 		
 		communication.setHostIP(hostIp);
-		communication.setHostPort(5005);
+		communication.setHostPort(ClientCom.TCP_PORT);
 		communication.setSocketMode(TCP_MODE);
 		
 		if(communication.tcpConnect()) {
 			ret = cardCmd.login();
 		} else {
 			System.out.println("TCP连接建立失败！");
-			ret = 254;
+			ret = YQErrorCode.ERR_OTHER;
 		}
 		
 		if(ret == 0) {
@@ -1089,14 +1090,14 @@ public class CardCmdTest {
 		String destStr = "/mnt/emmc/test";
 		
 		communication.setHostIP(hostIp);
-		communication.setHostPort(5005);
+		communication.setHostPort(ClientCom.TCP_PORT);
 		communication.setSocketMode(TCP_MODE);
 		
 		if(communication.tcpConnect()) {
 			ret = cardCmd.login();
 		} else {
 			System.out.println("TCP连接建立失败！");
-			ret = 254;
+			ret = YQErrorCode.ERR_OTHER;
 		}
 		
 		if(ret == 0) {
@@ -1123,14 +1124,14 @@ public class CardCmdTest {
 		String destStr = "/mnt/emmc/test";
 		
 		communication.setHostIP(hostIp);
-		communication.setHostPort(5005);
+		communication.setHostPort(ClientCom.TCP_PORT);
 		communication.setSocketMode(TCP_MODE);
 		
 		if(communication.tcpConnect()) {
 			ret = cardCmd.login();
 		} else {
 			System.out.println("TCP连接建立失败！");
-			ret = 254;
+			ret = YQErrorCode.ERR_OTHER;
 		}
 		
 		if(ret == 0) {
@@ -1161,14 +1162,14 @@ public class CardCmdTest {
 		strArray[1] = "ba9902ab66561ad6528a1c598ad8c860.png";
 		
 		communication.setHostIP(hostIp);
-		communication.setHostPort(5005);
+		communication.setHostPort(ClientCom.TCP_PORT);
 		communication.setSocketMode(TCP_MODE);
 		
 		if(communication.tcpConnect()) {
 			ret = cardCmd.login();
 		} else {
 			System.out.println("TCP连接建立失败！");
-			ret = 254;
+			ret = YQErrorCode.ERR_OTHER;
 		}
 		
 		if(ret == 0) {
@@ -1198,14 +1199,14 @@ public class CardCmdTest {
 		ArrayList<String> recvString = new ArrayList<String>();
 		
 		communication.setHostIP(hostIp);
-		communication.setHostPort(5005);
+		communication.setHostPort(ClientCom.TCP_PORT);
 		communication.setSocketMode(TCP_MODE);
 		
 		if(communication.tcpConnect()) {
 			ret = cardCmd.login();
 		} else {
 			System.out.println("TCP连接建立失败！");
-			ret = 254;
+			ret = YQErrorCode.ERR_OTHER;
 		}
 		
 		if(ret == 0) {
@@ -1235,14 +1236,14 @@ public class CardCmdTest {
 		ArrayList<String> recvString = new ArrayList<String>();
 		
 		communication.setHostIP(hostIp);
-		communication.setHostPort(5005);
+		communication.setHostPort(ClientCom.TCP_PORT);
 		communication.setSocketMode(TCP_MODE);
 		
 		if(communication.tcpConnect()) {
 			ret = cardCmd.login();
 		} else {
 			System.out.println("TCP连接建立失败！");
-			ret = 254;
+			ret = YQErrorCode.ERR_OTHER;
 		}
 		
 		if(ret == 0) {
@@ -1270,14 +1271,14 @@ public class CardCmdTest {
 	@Test
 	public void testSync() {
 		communication.setHostIP(hostIp);
-		communication.setHostPort(5005);
+		communication.setHostPort(ClientCom.TCP_PORT);
 		communication.setSocketMode(TCP_MODE);
 		
 		if(communication.tcpConnect()) {
 			ret = cardCmd.login();
 		} else {
 			System.out.println("TCP连接建立失败！");
-			ret = 254;
+			ret = YQErrorCode.ERR_OTHER;
 		}
 		
 		if(ret == 0) {
@@ -1304,14 +1305,14 @@ public class CardCmdTest {
 		ArrayList<String> recvString = new ArrayList<String>();
 		
 		communication.setHostIP(hostIp);
-		communication.setHostPort(5005);
+		communication.setHostPort(ClientCom.TCP_PORT);
 		communication.setSocketMode(TCP_MODE);
 		
 		if(communication.tcpConnect()) {
 			ret = cardCmd.login();
 		} else {
 			System.out.println("TCP连接建立失败！");
-			ret = 254;
+			ret = YQErrorCode.ERR_OTHER;
 		}
 		
 		if(ret == 0) {
@@ -1341,14 +1342,14 @@ public class CardCmdTest {
 		ArrayList<String> recvString = new ArrayList<String>();
 		
 		communication.setHostIP(hostIp);
-		communication.setHostPort(5005);
+		communication.setHostPort(ClientCom.TCP_PORT);
 		communication.setSocketMode(TCP_MODE);
 		
 		if(communication.tcpConnect()) {
 			ret = cardCmd.login();
 		} else {
 			System.out.println("TCP连接建立失败！");
-			ret = 254;
+			ret = YQErrorCode.ERR_OTHER;
 		}
 		
 		if(ret == 0) {
@@ -1376,14 +1377,14 @@ public class CardCmdTest {
 	@Test
 	public void testSetPlaylist() {
 		communication.setHostIP(hostIp);
-		communication.setHostPort(5005);
+		communication.setHostPort(ClientCom.TCP_PORT);
 		communication.setSocketMode(TCP_MODE);
 		
 		if(communication.tcpConnect()) {
 			ret = cardCmd.login();
 		} else {
 			System.out.println("TCP连接建立失败！");
-			ret = 254;
+			ret = YQErrorCode.ERR_OTHER;
 		}
 		
 		if(ret == 0) {
@@ -1408,14 +1409,14 @@ public class CardCmdTest {
 	@Test
 	public void testPlayList() {
 		communication.setHostIP(hostIp);
-		communication.setHostPort(5005);
+		communication.setHostPort(ClientCom.TCP_PORT);
 		communication.setSocketMode(TCP_MODE);
 		
 		if(communication.tcpConnect()) {
 			ret = cardCmd.login();
 		} else {
 			System.out.println("TCP连接建立失败！");
-			ret = 254;
+			ret = YQErrorCode.ERR_OTHER;
 		}
 		
 		if(ret == 0) {
@@ -1440,14 +1441,14 @@ public class CardCmdTest {
 	@Test
 	public void testStopProgram() {
 		communication.setHostIP(hostIp);
-		communication.setHostPort(5005);
+		communication.setHostPort(ClientCom.TCP_PORT);
 		communication.setSocketMode(TCP_MODE);
 		
 		if(communication.tcpConnect()) {
 			ret = cardCmd.login();
 		} else {
 			System.out.println("TCP连接建立失败！");
-			ret = 254;
+			ret = YQErrorCode.ERR_OTHER;
 		}
 		
 		if(ret == 0) {
@@ -1472,14 +1473,14 @@ public class CardCmdTest {
 	@Test
 	public void testResumeProgram() {
 		communication.setHostIP(hostIp);
-		communication.setHostPort(5005);
+		communication.setHostPort(ClientCom.TCP_PORT);
 		communication.setSocketMode(TCP_MODE);
 		
 		if(communication.tcpConnect()) {
 			ret = cardCmd.login();
 		} else {
 			System.out.println("TCP连接建立失败！");
-			ret = 254;
+			ret = YQErrorCode.ERR_OTHER;
 		}
 		
 		if(ret == 0) {
@@ -1504,14 +1505,14 @@ public class CardCmdTest {
 	@Test
 	public void testLockProgram() {
 		communication.setHostIP(hostIp);
-		communication.setHostPort(5005);
+		communication.setHostPort(ClientCom.TCP_PORT);
 		communication.setSocketMode(TCP_MODE);
 		
 		if(communication.tcpConnect()) {
 			ret = cardCmd.login();
 		} else {
 			System.out.println("TCP连接建立失败！");
-			ret = 254;
+			ret = YQErrorCode.ERR_OTHER;
 		}
 		
 		if(ret == 0) {
@@ -1536,14 +1537,14 @@ public class CardCmdTest {
 	@Test
 	public void testUnlockProgram() {
 		communication.setHostIP(hostIp);
-		communication.setHostPort(5005);
+		communication.setHostPort(ClientCom.TCP_PORT);
 		communication.setSocketMode(TCP_MODE);
 		
 		if(communication.tcpConnect()) {
 			ret = cardCmd.login();
 		} else {
 			System.out.println("TCP连接建立失败！");
-			ret = 254;
+			ret = YQErrorCode.ERR_OTHER;
 		}
 		
 		if(ret == 0) {
@@ -1570,14 +1571,14 @@ public class CardCmdTest {
 		int[] arr = new int[1];
 		
 		communication.setHostIP(hostIp);
-		communication.setHostPort(5005);
+		communication.setHostPort(ClientCom.TCP_PORT);
 		communication.setSocketMode(TCP_MODE);
 		
 		if(communication.tcpConnect()) {
 			ret = cardCmd.login();
 		} else {
 			System.out.println("TCP连接建立失败！");
-			ret = 254;
+			ret = YQErrorCode.ERR_OTHER;
 		}
 		
 		if(ret == 0) {
@@ -1605,14 +1606,14 @@ public class CardCmdTest {
 		bulletin.setContent("65b0,534e,7f51,5317,4eac,0031,0032,6708");
 		
 		communication.setHostIP(hostIp);
-		communication.setHostPort(5005);
+		communication.setHostPort(ClientCom.TCP_PORT);
 		communication.setSocketMode(TCP_MODE);
 		
 		if(communication.tcpConnect()) {
 			ret = cardCmd.login();
 		} else {
 			System.out.println("TCP连接建立失败！");
-			ret = 254;
+			ret = YQErrorCode.ERR_OTHER;
 		}
 		
 		if(ret == 0) {
@@ -1645,14 +1646,14 @@ public class CardCmdTest {
 		orders[0] = 0;
 		
 		communication.setHostIP(hostIp);
-		communication.setHostPort(5005);
+		communication.setHostPort(ClientCom.TCP_PORT);
 		communication.setSocketMode(TCP_MODE);
 		
 		if(communication.tcpConnect()) {
 			ret = cardCmd.login();
 		} else {
 			System.out.println("TCP连接建立失败！");
-			ret = 254;
+			ret = YQErrorCode.ERR_OTHER;
 		}
 		
 		if(ret == 0) {
