@@ -11,15 +11,15 @@ public class YQClock extends YQBaseTime {
 	// 时钟样式
 	private float hourHandLength = 0.6f; // 时针长度，范围【0-1】
 	private int hourHandWidth = 4; // 时针宽度
-	private int hourHandColor = -256; // 时针颜色（黄色）
+	private int hourHandColor = 0xFFFFFF00; // 时针颜色（黄色）
 
 	private float minHandLength = 0.7f; // 分针长度，范围【0-1】
 	private int minHandWidth = 3; // 分针宽度
-	private int minHandColor = -16711936; // 分针颜色（绿色）
+	private int minHandColor = 0xFF00FF00; // 分针颜色（绿色）
 
 	private float secondHandLength = 0.8f; // 秒针长度，范围【0-1】
 	private int secondHandWidth = 2; // 秒针宽度
-	private int secondHandColor = -65536; // 秒针颜色（红色）
+	private int secondHandColor = 0xFFFF0000; // 秒针颜色（红色）
 
 	public float getHourHandLength() {
 		return hourHandLength;

@@ -14,10 +14,10 @@ public class YQSensor extends YQBasePartition {
     private String fontName = "宋体";
     private int showUnit = 1;
     private int fontSize = 12;
-    private int normalColor = -16711936;
+    private int normalColor = 0xFF00FF00;
     private int warnCondition = 0;
     private int warnValue = 25;
-    private int warnColor = -65536;
+    private int warnColor = 0xFFFF0000;
 
     public enum YQSensorParitionType {
         TEMPERATURE(0),

@@ -42,7 +42,7 @@ public class ClockPartitionUtils extends BaseClock {
     /**
      * 刻度颜色
      */
-    private int degreeColor = 16777215;
+    private int degreeColor = 0xFFFFFF;
 
     /**
      * 计算点用时钟的中心点为原点的坐标系
